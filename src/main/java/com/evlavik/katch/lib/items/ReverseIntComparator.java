@@ -1,0 +1,14 @@
+package com.evlavik.katch.lib.items;
+
+import java.util.Comparator;
+
+/**
+ * Sorts Integers in descending order; inputs must be non-null Integers.
+ */
+public class ReverseIntComparator implements Comparator {
+	@Override
+	public int compare(Object paramObject1, Object paramObject2) {
+		// Negating compareTo is safe here because Integer.compareTo returns only -1, 0 or 1.
+		return -((Integer) paramObject1).compareTo((Integer) paramObject2);
+	}
+}
