@@ -19,6 +19,7 @@ public class AdRotator {
 	private Activity activity = null;
 	private ImageView adImage;
 	private int imageIndex = 1;
+	private Level level = null;
 	
 	public void setActivity(Activity activity){
 		this.activity = activity;
@@ -59,6 +60,14 @@ public class AdRotator {
 	}
 	
 	public void setControlListener(Level listener) {
+		level = listener;
+	}
+
+	/**
+	 * Stops the looped sounds of the level last handed to setControlListener.
+	 */
+	public void stopSounds() {
+		level.getHud().stopSounds();
 	}
 
 	/**
@@ -66,6 +75,12 @@ public class AdRotator {
 	 */
 	public boolean isPaidVersion() {
 		return false;
+	}
+
+	public void initialize() {
+	}
+
+	public void onLevelStart() {
 	}
 
 	public void release() {

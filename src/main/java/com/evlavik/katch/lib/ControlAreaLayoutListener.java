@@ -3,8 +3,8 @@ package com.evlavik.katch.lib;
 import android.view.ViewTreeObserver;
 
 /**
- * Snapshots the control area once after its first global layout, then unregisters itself so later
- * layouts do not repeat the capture.
+ * Centres the control area's controls once after its first global layout, then unregisters itself
+ * so later layouts do not repeat it.
  */
 class ControlAreaLayoutListener implements  ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -20,8 +20,8 @@ class ControlAreaLayoutListener implements  ViewTreeObserver.OnGlobalLayoutListe
     // Handler for layout change event.
     @Override public void onGlobalLayout()
     {
-        // Take snapshot.
-        controlArea.screenShot();
+        // Centre the controls.
+        controlArea.centerControls();
 
         // Remove "one time" hook.
         controlArea.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -29,6 +29,6 @@ class DismissExitClickListener implements View.OnClickListener
 		dialog.dismiss();
 		
 		// Shut the game down.
-		game.finishThread();
+		KatchActivity.startNewGame(game);
 	}
 }

@@ -31,7 +31,7 @@ class DismissExitKeyListener implements DialogInterface.OnKeyListener
 			dialog.dismiss();
 			
 			// Shut the game down.
-			game.finishThread();
+			KatchActivity.startNewGame(game);
 		}
 		return true;
     }

@@ -36,6 +36,6 @@ class ExitClickListener implements View.OnClickListener
 		dialog.dismiss();
 		
 		// Shut the game down.
-		game.finishThread();
+		KatchActivity.startNewGame(game);
 	}
 }

@@ -19,7 +19,7 @@ class ExitDialogKeyListener implements DialogInterface.OnKeyListener
 	}
 
 	// The home key is left unhandled; the back key dismisses the dialog
-	// and passes control 1 to the app. Every other key is consumed.
+	// and returns to the main menu (request 1). Every other key is consumed.
 	@Override public boolean onKey(final DialogInterface dialog, int keyCode, KeyEvent event)
     {
 		if (keyCode == KeyEvent.KEYCODE_HOME) 
@@ -31,7 +31,7 @@ class ExitDialogKeyListener implements DialogInterface.OnKeyListener
 			dialog.dismiss();
 			// Back key events arrive once for down and once for up, so this branch can run on
 			// each.
-			AppHolder.getInstance().getApp().handleControl(activity, 1);
+			AppHolder.getInstance().getApp().startMainMenu(activity, 1);
 		}
 		return true;
     }

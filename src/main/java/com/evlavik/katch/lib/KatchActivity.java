@@ -103,10 +103,10 @@ public class KatchActivity extends Activity {
         top.setLayoutParams( new WindowManager.LayoutParams( WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT) );
         top.setOrientation( LinearLayout.VERTICAL );
 
-        View bannerLayout = AppHolder.getInstance().getApp().getBannerView( bigLayout );
+        View bannerLayout = AppHolder.getInstance().getApp().inflate( bigLayout );
 
         top.addView( bannerLayout );
-        AppHolder.getInstance().getApp().loadBanner();
+        AppHolder.getInstance().getApp().nextImage();
 
         gameView = new PlayingAreaView( this, bigLayout );
         WindowManager.LayoutParams gv = new WindowManager.LayoutParams();
@@ -152,7 +152,7 @@ public class KatchActivity extends Activity {
 
         // The same Level is given to the app, the playing area and the controls, so all three
         // refer to the current game.
-        AppHolder.getInstance().getApp().setLevel( gameLoop );
+        AppHolder.getInstance().getApp().setControlListener( gameLoop );
         gameView.setState( gameLoop );
         controlArea.setListener( gameLoop );
     }
@@ -217,7 +217,7 @@ public class KatchActivity extends Activity {
                 finish();
             } else if ( resultCode == 2 ){
                 resetHighScores();
-                AppHolder.getInstance().getApp().startMenuActivity( this, 1 );
+                AppHolder.getInstance().getApp().startMainMenu( this, 1 );
             }
         }
     }
@@ -262,7 +262,7 @@ public class KatchActivity extends Activity {
 
         // The game layout is not built here; it is built only once the menu activity returns a
         // difficulty to onActivityResult.
-        AppHolder.getInstance().getApp().startMenuActivity( this, 1 );
+        AppHolder.getInstance().getApp().startMainMenu( this, 1 );
     }
 
     protected Dialog onCreateDialog( int id ) {
@@ -426,7 +426,7 @@ public class KatchActivity extends Activity {
     }
 
     protected void onDestroy() {
-        AppHolder.getInstance().getApp().destroy();
+        AppHolder.getInstance().getApp().release();
         if ( gameView != null ) gameView.stopGame();
 
         super.onDestroy();
@@ -451,7 +451,7 @@ public class KatchActivity extends Activity {
 
        if (item.getItemId() == R.id.KatchLibNewGame) {
            if ( gameView != null ) gameView.stopGame();
-    	   AppHolder.getInstance().getApp().startMenuActivity( this, 1 );
+    	   AppHolder.getInstance().getApp().startMainMenu( this, 1 );
        } else if ( item.getItemId() == R.id.KatchLibHelp ) {
            pauseGameView();
            showDialog( 6 );
@@ -604,7 +604,7 @@ public class KatchActivity extends Activity {
 
     static void startNewGame( KatchActivity activity ) {
         if ( activity.gameView != null ) activity.gameView.stopGame();
-        AppHolder.getInstance().getApp().startMenuActivity( activity, 1 );
+        AppHolder.getInstance().getApp().startMainMenu( activity, 1 );
     }
 
     void onGameOver( int score ) {

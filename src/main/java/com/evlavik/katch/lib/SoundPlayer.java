@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.TreeMap;
 
 /**
@@ -145,6 +146,18 @@ public class SoundPlayer {
 				}
 			}
 		}
+	}
+	
+	/**
+	 * Stops every looped stream that playSound started.
+	 */
+	public void stopSounds()
+	{
+		for (Iterator i = streamIds.iterator(); i.hasNext();)
+		{
+			soundPool.stop(((Integer)i.next()).intValue());
+		}
+		streamIds.clear();
 	}
 	
 	/**

@@ -358,7 +358,7 @@ public class Level {
 				// the counter exactly; an entry whose time has passed is never spawned and blocks
 				// the rest of the queue.
 				if (!this.spawnQueue.isEmpty()) {
-					RefActorContainer localRefActorContainer = (RefActorContainer) this.spawnQueue.get(0);
+					BallSpawn localRefActorContainer = (BallSpawn) this.spawnQueue.get(0);
 					if (localRefActorContainer.appearTime == this.spawnCounter) {
 						Vec2 localPoint2 = this.screen.getItemPosition(localRefActorContainer.ballType);
 						// case values are ItemType ordinals
