@@ -38,6 +38,7 @@ public class LaunchTest {
 		ShadowActivity.IntentForResult splashRequest = shadowOf(launcher).getNextStartedActivityForResult();
 		assertEquals(SplashActivityFree.class.getName(), splashRequest.intent.getComponent().getClassName());
 		assertEquals(1, splashRequest.requestCode);
+		shadowOf(launcher).clearNextStartedActivities();
 
 		long created = SystemClock.uptimeMillis();
 		SplashActivityFree splash = Robolectric.buildActivity(SplashActivityFree.class, splashRequest.intent).setup().get();
@@ -61,7 +62,7 @@ public class LaunchTest {
 	@Test
 	public void launchGoesThroughSplashAndLicenceToTheGameMenu() {
 		KatchLiteActivity launcher = launchThroughSplash();
-		AlertDialog eula = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(eula.isShowing());
 		eula.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		eula.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -78,5 +79,38 @@ public class LaunchTest {
 		ShadowActivity.IntentForResult menu = shadowOf(katch).getNextStartedActivityForResult();
 		assertEquals(MainMenuActivity.class.getName(), menu.intent.getComponent().getClassName());
 		assertEquals(1, menu.requestCode);
+	}
+
+	@Test
+	public void nextLaunchAfterAgreeingGoesStraightToTheGame() {
+		KatchLiteActivity first = launchThroughSplash();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(KatchActivity.class.getName(), startedClass(first));
+		ShadowAlertDialog.reset();
+
+		KatchLiteActivity second = launchThroughSplash();
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(KatchActivity.class.getName(), startedClass(second));
+		assertTrue(second.isFinishing());
+	}
+
+	@Test
+	public void disagreeOrACancelledSplashClosesTheLauncherWithoutTheGame() {
+		KatchLiteActivity launcher = launchThroughSplash();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(launcher.isFinishing());
+		assertEquals(null, startedClass(launcher));
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean(launcher.eulaKey, false));
+
+		ShadowAlertDialog.reset();
+		KatchLiteActivity cancelled = Robolectric.buildActivity(KatchLiteActivity.class).setup().get();
+		Intent splash = shadowOf(cancelled).getNextStartedActivityForResult().intent;
+		shadowOf(cancelled).clearNextStartedActivities();
+		shadowOf(cancelled).receiveResult(splash, Activity.RESULT_CANCELED, new Intent());
+		assertTrue(cancelled.isFinishing());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(null, startedClass(cancelled));
 	}
 }
