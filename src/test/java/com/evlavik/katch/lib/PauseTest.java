@@ -1,6 +1,5 @@
 package com.evlavik.katch.lib;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,7 @@ public class PauseTest {
 	}
 
 	@Test
-	public void backPausesTheGameUntilResumeOrQuitAfterWhichTheNextGameRuns() throws Exception {
+	public void backPausesTheGameUntilResumeOrQuitAfterWhichTheNextGameRuns() {
 		Play play = playing();
 		play.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog pause = ScoresTest.dialog();
