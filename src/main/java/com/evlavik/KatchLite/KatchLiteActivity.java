@@ -54,14 +54,22 @@ public class KatchLiteActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			splashStarted = savedInstanceState.getBoolean("splashStarted");
 				
-	    // The guard stops a second splash from starting if onCreate runs again while the flag is
-	    // still set.
+	    // The guard stops a second splash from starting when the activity is created again, for
+	    // example on rotation, while the splash still runs; the flag is kept in the saved state.
 	    if (!splashStarted) {
 	    	splashStarted = true;
 	        Intent startSplash = new Intent(this, SplashActivityFree.class);
 	        startActivityForResult(startSplash, 1);
 	    }
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("splashStarted", splashStarted);
 	}
 	
 	@Override

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -78,6 +79,14 @@ public class LaunchTest {
 		ShadowActivity.IntentForResult menu = shadowOf(katch).getNextStartedActivityForResult();
 		assertEquals(MainMenuActivity.class.getName(), menu.intent.getComponent().getClassName());
 		assertEquals(1, menu.requestCode);
+	}
+
+	@Test
+	public void turningTheScreenDuringTheSplashStartsNoSecondSplash() {
+		ActivityController<KatchLiteActivity> controller = Robolectric.buildActivity(KatchLiteActivity.class).setup();
+		shadowOf(controller.get()).clearNextStartedActivities();
+		controller.recreate();
+		assertEquals(null, shadowOf(controller.get()).getNextStartedActivityForResult());
 	}
 
 	@Test

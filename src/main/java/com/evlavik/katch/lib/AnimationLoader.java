@@ -65,6 +65,7 @@ public class AnimationLoader {
 			} catch (XmlPullParserException e) {
 			} catch (IOException e) {
 			}
+			parser.close();
 			
 			// Parse errors are swallowed; whatever frames were read before the error are kept.
 			if(baseAnim != null) {

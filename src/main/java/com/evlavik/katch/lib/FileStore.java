@@ -124,5 +124,10 @@ public class FileStore {
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			// The reader closes the file under it, on every path.
+			try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+		}
 	}
 }

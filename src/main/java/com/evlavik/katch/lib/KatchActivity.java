@@ -131,6 +131,8 @@ public class KatchActivity extends Activity {
 
         this.setContentView( top );
 
+        // The ended game's sounds are released before the new game loads its own.
+        if ( gameLoop != null ) gameLoop.getHud().release();
         SoundPlayer sp = new SoundPlayer( getApplicationContext() , soundEnabled, level );
 
         // The handler must already exist here; onCreate creates gameInputs before the menu
@@ -428,6 +430,7 @@ public class KatchActivity extends Activity {
     protected void onDestroy() {
         AppHolder.getInstance().getApp().release();
         if ( gameView != null ) gameView.stopGame();
+        if ( gameLoop != null ) gameLoop.getHud().release();
 
         super.onDestroy();
     }
@@ -562,10 +565,11 @@ public class KatchActivity extends Activity {
             }
         }
 
-        // An empty name becomes the default name, but playerName keeps the empty text, and every
-        // text contains the empty string, so highlighting then matches every name with this score.
+        // An empty name becomes the default name, and playerName with it, so highlighting matches
+        // that name and not every name with this score.
         if ( pName.length() == 0 ) {
             pName = getResources().getString( R.string.KatchLibDefaultName );
+            playerName = pName;
         }
         
         ArrayList<String> nameList = ( ArrayList<String> ) hs.get( lastScore );

@@ -499,9 +499,9 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 		else {
 			viewY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, metrics);
 			
-			// Otherwise the area is pushed down to sit 10 px above the remaining space, and
-			// centred horizontally if narrower.
-			if(remainingHeight - areaHeight + viewY > 0) {
+			// Otherwise the area is centred horizontally if narrower and, when more than 20 dp are
+			// spare, pushed down to sit 10 px above the bottom of the remaining space.
+			if(remainingHeight - areaHeight - viewY > 0) {
 				offsetY = (remainingHeight - areaHeight) - 10;
 			}
 

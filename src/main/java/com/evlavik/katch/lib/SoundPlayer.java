@@ -161,6 +161,14 @@ public class SoundPlayer {
 	}
 	
 	/**
+	 * Frees the SoundPool and its loaded sounds; call it once the game that plays them has ended.
+	 */
+	public void release()
+	{
+		soundPool.release();
+	}
+	
+	/**
 	 * The stop request goes through the handler, so stopSounds runs on the handler's thread.
 	 */
 	public void sendStop()

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Key down and key up events both carry KEYCODE_ENTER, so without an action check saveHighScore
- * may be called twice.
+ * Key down and key up events both carry KEYCODE_ENTER; only the key down submits, so
+ * saveHighScore is called once.
  */
 class TextSubmitKeyListener implements View.OnKeyListener
 {
@@ -33,7 +33,7 @@ class TextSubmitKeyListener implements View.OnKeyListener
 	// The "enter" key has the same effect as the "submit" button on the dialog.
 	@Override public boolean onKey(final View field, int keyCode, final KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_ENTER)
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
         {
 			// Retrieve the entered text.
 			final Editable entered = input.getText();

@@ -133,5 +133,13 @@ public class ScoresTest {
 		assertEquals("NEW  003000", text(R.id.score4));
 		assertFalse(highlighted(R.id.score3));
 		assertEquals("HAL  000500", text(R.id.score9));
+
+		play.activity.onGameOver(2200);
+		name = (EditText) dialog().findViewById(R.id.KatchLibHSName);
+		name.setText("TWO");
+		name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("TWO  002200", text(R.id.score6));
+		assertEquals("GUS  001000", text(R.id.score9));
 	}
 }
