@@ -117,19 +117,19 @@ public class AnimationManager {
 		return result;
 	}
 
-	public void resetAnimation(Integer stage) {
-		Animation foundAnim = (Animation)activeAnimations.get(stage);
+	public void resetAnimation(Integer handle) {
+		Animation foundAnim = (Animation)activeAnimations.get(handle);
 		
 		if(foundAnim != null) {
 			foundAnim.reset();
 		}
 	}
 	
-	boolean drawAnimation(Integer frame, long intervalTime, int x, int y, Canvas canvas) {
+	boolean drawAnimation(Integer handle, long intervalTime, int x, int y, Canvas canvas) {
 		boolean result = false;
 		Animation foundAnim;
 		
-		foundAnim = (Animation)activeAnimations.get(frame);
+		foundAnim = (Animation)activeAnimations.get(handle);
 		if(foundAnim != null) {
 			result = foundAnim.draw(intervalTime, x, y, canvas);
 		}
@@ -137,8 +137,8 @@ public class AnimationManager {
 		return result;
 	}
 
-	public boolean isAnimationFinished(Integer stage) {
-		Animation foundAnim = (Animation)activeAnimations.get(stage);
+	public boolean isAnimationFinished(Integer handle) {
+		Animation foundAnim = (Animation)activeAnimations.get(handle);
 		
 		if(foundAnim != null) {
 			return foundAnim.isFinished();

@@ -53,8 +53,8 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	private Context context = null;
 	
 	/**
-	 * Keyed by ItemType; filled lazily by removeItem and countItem, and read by spawnItem and
-	 * getItemPosition.
+	 * Keyed by ItemType; filled lazily by loadBitmap and getBitmapWidth, and read by drawSprite and
+	 * getItemSize.
 	 */
 	private TreeMap bitmapCache = null;
 	/**
@@ -214,7 +214,7 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public Vec2 getItemPosition(ItemType item) {
+	public Vec2 getItemSize(ItemType item) {
 		// Returns the bitmap size when the item is cached as a bitmap, otherwise the animation
 		// size, or null when neither is known.
 		Vec2 vec = null;
@@ -238,7 +238,7 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public Integer getItemCount(ItemType item) {
+	public Integer acquireAnimation(ItemType item) {
 		Integer result = null;
 		Integer defId = (Integer) resourceIds.get(item);
 		if (defId != null) {
@@ -250,7 +250,7 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public void removeItem(ItemType item) {
+	public void loadBitmap(ItemType item) {
 		// Decodes and caches the item's bitmap only on first call; later calls do nothing.
 		Bitmap bitmap = (Bitmap) bitmapCache.get(item);
 		if (bitmap == null) {
@@ -267,7 +267,7 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public int countItem(ItemType item) {
+	public int getBitmapWidth(ItemType item) {
 		// Returns the bitmap width, decoding and caching it first if needed; 0 when there is no
 		// resource or decoding fails.
 		Bitmap bitmap = (Bitmap) bitmapCache.get(item);
@@ -290,7 +290,7 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public Vec2 getBucket() {
+	public Vec2 getAreaSize() {
 		return new Vec2(areaWidth, areaHeight);
 	}
 
@@ -326,20 +326,20 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public boolean spawnItem(ItemType item, int position_x, int position_y) {
+	public boolean drawSprite(ItemType item, int x, int y) {
 		boolean result = false;
 
 		// Only items already cached as bitmaps are queued; the result is always false.
 		Bitmap bitmap = (Bitmap) bitmapCache.get(item);
 		if (bitmap != null) {
-			spriteDraws.add(new Frame(this, bitmap, position_x, position_y));
+			spriteDraws.add(new Frame(this, bitmap, x, y));
 		}
 
 		return result;
 	}
 
 	@Override
-	public boolean hasItem(ItemType item) {
+	public boolean prepareAnimation(ItemType item) {
 		boolean result = false;
 
 		Integer defId = (Integer) resourceIds.get(item);
@@ -353,9 +353,9 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public boolean scoreAt(Integer frame, long deltaTime, int x, int y) {
+	public boolean drawAnimation(Integer handle, long deltaTime, int x, int y) {
 		// Queued for the next onDraw only; the request is dropped after being drawn once.
-		AnimationRequest request = new AnimationRequest(this, frame, deltaTime, x, y);
+		AnimationRequest request = new AnimationRequest(this, handle, deltaTime, x, y);
 		animationDraws.add(request);
 
 		return true;
@@ -518,38 +518,38 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public void clearItems() {
+	public void showNewLife() {
 		newLifeShown = true;
 	}
 	
 	@Override
-	public void addLives(int value) {
-		level = value;
+	public void showNextLevel(int level) {
+		this.level = level;
 		nextLevelShown = true;
 	}
 
 	@Override
-	public void start() {
+	public void hideBonusRequirement() {
 		bonusRequirementShown = false;
 	}
 	
 	@Override
-	public void end() {
+	public void hideBonus() {
 		bonusShown = false;
 	}
 	
 	@Override
-	public void reset() {
+	public void hideNextLevel() {
 		nextLevelShown = false;
 	}
 	
 	@Override
-	public void setStage(Integer stage) {
-		animations.resetAnimation(stage);
+	public void resetAnimation(Integer handle) {
+		animations.resetAnimation(handle);
 	}
 
 	@Override
-	public void showEffect(BonusType effect, int value) {
+	public void showBonus(BonusType effect, int value) {
 		bonusShown = true;
 		
 		if(effect == BonusType.BONUS_HEALTH) {
@@ -573,30 +573,30 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public void setBonus(BonusCondition effect) {
+	public void showBonusRequirement(BonusCondition condition) {
 		bonusRequirementShown = true;
 
-		if(effect == BonusCondition.NO_BALLS_MISSED) {
+		if(condition == BonusCondition.NO_BALLS_MISSED) {
 			titleText = getResources().getString(R.string.KatchLibBonusReq);
 			subtitleText = getResources().getString(R.string.KatchLibBonusReqBall);
 			detailText = getResources().getString(R.string.KatchLibBonusReqBonus);
 		}
-		else if(effect == BonusCondition.NO_OBJECTS_MISSED) {
+		else if(condition == BonusCondition.NO_OBJECTS_MISSED) {
 			titleText = getResources().getString(R.string.KatchLibBonusReq);
 			subtitleText = getResources().getString(R.string.KatchLibBonusReqSpecial);
 			detailText = getResources().getString(R.string.KatchLibBonusReqBonus);
 		}
-		else if(effect == BonusCondition.NOTHING_MISSED) {
+		else if(condition == BonusCondition.NOTHING_MISSED) {
 			titleText = getResources().getString(R.string.KatchLibBonusReq);
 			subtitleText = getResources().getString(R.string.KatchLibBonusReqAll);
 			detailText = getResources().getString(R.string.KatchLibBonusReqBonus);
 		}
-		else if(effect == BonusCondition.NO_GREEN_BALLS_MISSED) {
+		else if(condition == BonusCondition.NO_GREEN_BALLS_MISSED) {
 			titleText = getResources().getString(R.string.KatchLibBonusReq);
 			subtitleText = getResources().getString(R.string.KatchLibBonusReqGreen);
 			detailText = getResources().getString(R.string.KatchLibBonusReqBonus);
 		}
-		else if(effect == BonusCondition.NO_BLUE_BALLS_MISSED) {
+		else if(condition == BonusCondition.NO_BLUE_BALLS_MISSED) {
 			titleText = getResources().getString(R.string.KatchLibBonusReq);
 			subtitleText = getResources().getString(R.string.KatchLibBonusReqBlue);
 			detailText = getResources().getString(R.string.KatchLibBonusReqBonus);
@@ -609,21 +609,21 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@Override
-	public void showMessage(Vec2 position, int popupStyle, String message) {
+	public void showMessage(Vec2 position, int color, String message) {
 		// The position is copied so the caller's Vec2 is not shifted by the area offsets.
 		Vec2 temp = new Vec2(position);
 		temp.x = temp.x + offsetX;
 		temp.y = temp.y + offsetY;
-		floatingText.spawn(temp, popupStyle, message, popupTextSize);
+		floatingText.spawn(temp, color, message, popupTextSize);
 	}
 
 	@Override
-	public void update() {
+	public void hideNewLife() {
 		newLifeShown = false;
 	}
 
 	@Override
-	public boolean checkLevel(Integer stage) {
-		return animations.isAnimationFinished(stage);
+	public boolean isAnimationFinished(Integer handle) {
+		return animations.isAnimationFinished(handle);
 	}
 }

@@ -129,7 +129,7 @@ public class GameTest {
 	public void holdingAControlMovesTheBucketUntilTheEdgeOfThePlayingArea() {
 		Play play = Play.start();
 		int start = Play.at(play.tickUntil("drawable/bucket at", 200), "bucket")[0];
-		int width = (int) play.view.getBucket().x;
+		int width = (int) play.view.getAreaSize().x;
 		int left = start - (int) (width / 2.0f - 24);
 
 		touch(play.controls.leftControl, MotionEvent.ACTION_DOWN);

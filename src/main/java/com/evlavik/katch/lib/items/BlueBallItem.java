@@ -26,7 +26,7 @@ public class BlueBallItem extends FallingItem {
 
 	@Override
 	public void draw(GameView g, long t) {
-		g.spawnItem(this.type, (int) this.position.x, (int) this.position.y);
+		g.drawSprite(this.type, (int) this.position.x, (int) this.position.y);
 	}
 
 }

@@ -34,24 +34,24 @@ public class CatchBucket {
 		// Only the base speed is scaled; the level term adds 0.05 per level, so level 5 at scale 1
 		// gives 200.2.
 		this.speed = 200.0f * specific_speed_scale + 0.05f * (level-1);
-        // The three bucket sprites are removed before their sizes are read, and the sizes stay
+        // The three bucket bitmaps are loaded before their sizes are read, and the sizes stay
         // fixed afterwards.
-        gameView.removeItem(ItemType.ITM_BUCKET_NORMAL);
-    	gameView.removeItem(ItemType.ITM_BUCKET_SMALL);
-    	gameView.removeItem(ItemType.ITM_BUCKET_LARGE);
-        this.normalBounds = gameView.getItemPosition(ItemType.ITM_BUCKET_NORMAL);
-    	this.smallBounds = gameView.getItemPosition(ItemType.ITM_BUCKET_SMALL);
-    	this.largeBounds = gameView.getItemPosition(ItemType.ITM_BUCKET_LARGE);
+        gameView.loadBitmap(ItemType.ITM_BUCKET_NORMAL);
+    	gameView.loadBitmap(ItemType.ITM_BUCKET_SMALL);
+    	gameView.loadBitmap(ItemType.ITM_BUCKET_LARGE);
+        this.normalBounds = gameView.getItemSize(ItemType.ITM_BUCKET_NORMAL);
+    	this.smallBounds = gameView.getItemSize(ItemType.ITM_BUCKET_SMALL);
+    	this.largeBounds = gameView.getItemSize(ItemType.ITM_BUCKET_LARGE);
         
         this.bounds = bounds;
 
         this.position.x = xoffset;
         this.position.y = yoffset;
 
-        // The result of hasItem is discarded; only the later getItemCount value is stored as the
-        // death animation id.
-        gameView.hasItem(ItemType.ITM_BUCKET_DEATH);
-		this.deathAnimId = gameView.getItemCount(ItemType.ITM_BUCKET_DEATH);
+        // The result of prepareAnimation is discarded; only the later acquireAnimation handle is
+        // stored as the death animation id.
+        gameView.prepareAnimation(ItemType.ITM_BUCKET_DEATH);
+		this.deathAnimId = gameView.acquireAnimation(ItemType.ITM_BUCKET_DEATH);
 		this.soundPlayer.loadSound(this.moveSoundId);
     }
     
@@ -110,18 +110,18 @@ public class CatchBucket {
     }
     
     public void releaseDeath(GameView g){
-		g.setStage(this.deathAnimId);
+		g.resetAnimation(this.deathAnimId);
 	}
 
 	public void draw(GameView g, long t){
     	if(this.bucketType == BUCKET_NORMAL) {
-    		g.spawnItem(ItemType.ITM_BUCKET_NORMAL, (int)this.position.x, (int)this.position.y);
+    		g.drawSprite(ItemType.ITM_BUCKET_NORMAL, (int)this.position.x, (int)this.position.y);
     	} else if(this.bucketType == BUCKET_SMALL) { 
-    		g.spawnItem(ItemType.ITM_BUCKET_SMALL, (int)this.position.x, (int)this.position.y);
+    		g.drawSprite(ItemType.ITM_BUCKET_SMALL, (int)this.position.x, (int)this.position.y);
     	} else if (this.bucketType == BUCKET_LARGE) { 
-    		g.spawnItem(ItemType.ITM_BUCKET_LARGE, (int)this.position.x, (int)this.position.y);
+    		g.drawSprite(ItemType.ITM_BUCKET_LARGE, (int)this.position.x, (int)this.position.y);
     	} else if (this.bucketType == BUCKET_DEATH) {
-    		g.scoreAt(this.deathAnimId, t, (int)this.position.x, (int)this.position.y);
+    		g.drawAnimation(this.deathAnimId, t, (int)this.position.x, (int)this.position.y);
     	}
     }
 
@@ -158,7 +158,7 @@ public class CatchBucket {
     }
 	
 	public boolean isDeathFinished(final GameView gameView){
-		return gameView.checkLevel(this.deathAnimId);
+		return gameView.isAnimationFinished(this.deathAnimId);
 	}
 
 }

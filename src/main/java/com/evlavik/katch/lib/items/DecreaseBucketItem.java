@@ -13,7 +13,7 @@ public class DecreaseBucketItem extends FallingItem {
 		// constructor; otherwise the sprite lookup uses the wrong type.
 		this.speed = specific_speed_scale * 60.66f * (1.0f + 0.07f * (level - 1));
 
-		this.spriteId = view.getItemCount(this.type);
+		this.spriteId = view.acquireAnimation(this.type);
 		
 		// add actions
 		this.onCatch = new TimeBonusAction(this, host);
@@ -30,7 +30,7 @@ public class DecreaseBucketItem extends FallingItem {
 	
 	@Override
 	public void draw(GameView g, long t) {
-		g.scoreAt(this.spriteId, t, (int)this.position.x, (int)this.position.y);
+		g.drawAnimation(this.spriteId, t, (int)this.position.x, (int)this.position.y);
 	}
 
 }

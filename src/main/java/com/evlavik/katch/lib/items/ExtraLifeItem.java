@@ -14,7 +14,7 @@ public class ExtraLifeItem extends FallingItem {
 
 		// The type must already be set by configure when the superclass is built, because the
 		// sprite id depends on it.
-		this.spriteId = g.getItemCount(this.type);
+		this.spriteId = g.acquireAnimation(this.type);
 
 		// add actions
 		this.onCatch = new ExtraLifeAction(this, host);
@@ -33,7 +33,7 @@ public class ExtraLifeItem extends FallingItem {
 
 	@Override
 	public void draw(GameView g, long t) {
-		g.scoreAt(this.spriteId, t, (int) this.position.x, (int) this.position.y);
+		g.drawAnimation(this.spriteId, t, (int) this.position.x, (int) this.position.y);
 	}
 
 }

@@ -5,46 +5,46 @@ package com.evlavik.katch.lib.items;
  */
 public interface GameView {
 
-	public void update();
+	public void hideNewLife();
 
 	/**
 	 * Items draw themselves through this call every frame, passing their position truncated to
 	 * whole numbers.
 	 */
-	public boolean spawnItem(ItemType type, int at, int offset);
+	public boolean drawSprite(ItemType type, int x, int y);
 
-	public void showMessage(Vec2 pos, int speed, String msg);
+	public void showMessage(Vec2 pos, int color, String msg);
 
-	public void addLives(int bonusLives);
+	public void showNextLevel(int level);
 
-	public void reset();
+	public void hideNextLevel();
 
-	public boolean hasItem(ItemType type);
+	public boolean prepareAnimation(ItemType type);
 
-	public Integer getItemCount(ItemType type);
+	public Integer acquireAnimation(ItemType type);
 
-	public void showEffect(BonusType type, int duration);
+	public void showBonus(BonusType type, int value);
 
-	public Vec2 getItemPosition(ItemType type);
+	public Vec2 getItemSize(ItemType type);
 
-	public void setBonus(BonusCondition bonus);
+	public void showBonusRequirement(BonusCondition bonus);
 
-	public void clearItems();
+	public void showNewLife();
 
-	public void start();
+	public void hideBonusRequirement();
 
-	public void removeItem(ItemType type);
+	public void loadBitmap(ItemType type);
 
-	public void setStage(Integer stage);
+	public void resetAnimation(Integer handle);
 
-	public int countItem(ItemType type);
+	public int getBitmapWidth(ItemType type);
 
-	public boolean checkLevel(Integer level);
+	public boolean isAnimationFinished(Integer handle);
 
-	public void end();
+	public void hideBonus();
 
-	public Vec2 getBucket();
+	public Vec2 getAreaSize();
 
-	public boolean scoreAt(Integer score, long ticks, int x, int y);
+	public boolean drawAnimation(Integer handle, long deltaTime, int x, int y);
 
 }

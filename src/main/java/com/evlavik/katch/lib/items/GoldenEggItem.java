@@ -20,7 +20,7 @@ public class GoldenEggItem extends FallingItem {
 
 	@Override
 	public void draw(GameView paramGameView, long paramLong) {
-		paramGameView.spawnItem(this.type, (int) this.position.x, (int) this.position.y);
+		paramGameView.drawSprite(this.type, (int) this.position.x, (int) this.position.y);
 	}
 
 	@Override

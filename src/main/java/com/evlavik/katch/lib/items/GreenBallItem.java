@@ -20,7 +20,7 @@ public class GreenBallItem extends FallingItem {
 
 	@Override
 	public void draw(GameView gameView, long paramLong) {
-		gameView.spawnItem(this.type, (int) this.position.x, (int) this.position.y);
+		gameView.drawSprite(this.type, (int) this.position.x, (int) this.position.y);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class IncreaseBucketItem extends FallingItem {
 		this.speed = (scaleFactor * 60.66F * (1.0F + (level - 1) * 0.07F));
 		// Runs after configure() in the super constructor, so the type is already
 		// SPECIAL_INCREASE_BUCKET here.
-		this.pointsValue = gameView.getItemCount(this.type);
+		this.pointsValue = gameView.acquireAnimation(this.type);
 		this.onCatch = new IncreaseBucketEffect(this, levelState);
 		this.onMiss = null;
 		this.catchSound = R.raw.peewing;
@@ -25,7 +25,7 @@ public class IncreaseBucketItem extends FallingItem {
 
 	@Override
 	public void draw(GameView paramGameView, long paramLong) {
-		paramGameView.scoreAt(this.pointsValue, paramLong, (int) this.position.x, (int) this.position.y);
+		paramGameView.drawAnimation(this.pointsValue, paramLong, (int) this.position.x, (int) this.position.y);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public class LargeBomb extends FallingItem{
 		// Speed grows 7% per level above 1 and scales with ul; l=1, ul=1 gives 60.66, l=11 gives
 		// 60.66*1.7 = 103.122.
 		speed = 60.66f * ul * (1 + (0.07f * (float)(l - 1)));
-		// The value from getItemCount is the first argument to scoreAt in draw.
-		soundId = view.getItemCount(type);
+		// The handle from acquireAnimation is the first argument to drawAnimation in draw.
+		soundId = view.acquireAnimation(type);
 		onCatch = new CountdownEffect(this, s, 25);
 		onMiss = null;
 		catchSound = R.raw.boom_new;
@@ -21,7 +21,7 @@ public class LargeBomb extends FallingItem{
 	
 	@Override
 	public void draw(GameView v, long now){
-		v.scoreAt(soundId, now, (int)position.x, (int)position.y);
+		v.drawAnimation(soundId, now, (int)position.x, (int)position.y);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public class LargePowerUp extends FallingItem{
 		super(p, c, s);
 		// Same formula as LargeBomb: l=1, ul=1 gives 60.66, and each level adds 7% of that.
 		speed = 60.66f * ul * (1 + (0.07f * (float)(l - 1)));
-		// The value from getItemCount is the first argument to scoreAt in draw.
-		soundId = view.getItemCount(type);
+		// The handle from acquireAnimation is the first argument to drawAnimation in draw.
+		soundId = view.acquireAnimation(type);
 		onCatch = new PointsAction(this, s, 25);
 		onMiss = null;
 		catchSound = R.raw.brrring3;
@@ -20,7 +20,7 @@ public class LargePowerUp extends FallingItem{
 	
 	@Override
 	public void draw(GameView v, long now){
-		v.scoreAt(soundId, now, (int)position.x, (int)position.y);
+		v.drawAnimation(soundId, now, (int)position.x, (int)position.y);
 	}
 
 	@Override

@@ -106,87 +106,87 @@ public class Level {
 		while (localIterator.hasNext()) {
 			ItemType localItemType = (ItemType) localIterator.next();
 			if (localItemType == ItemType.GREEN_BALL) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weep);
 				localTreeSet.add(localInteger);
 				localInteger = Integer.valueOf(R.raw.boink);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.BLUE_BALL) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weep);
 				localTreeSet.add(localInteger);
 				localInteger = Integer.valueOf(R.raw.boink);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.YELLOW_BALL) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weep);
 				localTreeSet.add(localInteger);
 				localInteger = Integer.valueOf(R.raw.boink);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.PURPLE_BALL) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weep);
 				localTreeSet.add(localInteger);
 				localInteger = Integer.valueOf(R.raw.boink);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.CYAN_BALL) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weep);
 				localTreeSet.add(localInteger);
 				localInteger = Integer.valueOf(R.raw.boink);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.RED_BALL) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weep);
 				localTreeSet.add(localInteger);
 				localInteger = Integer.valueOf(R.raw.boink);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_POINTS_MULT) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.derding);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_POINTS_DIV) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.dingder);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_SMALL_POWER_UP) {
-				this.screen.hasItem(localItemType);
+				this.screen.prepareAnimation(localItemType);
 				localInteger = Integer.valueOf(R.raw.brrring3);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_SMALL_BOMB) {
-				this.screen.hasItem(localItemType);
+				this.screen.prepareAnimation(localItemType);
 				localInteger = Integer.valueOf(R.raw.boom_new);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_SLOW_BALLS) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weeouuu2);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_SPEED_BALLS) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.ouuuuwee);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_LARGE_POWER_UP) {
-				this.screen.hasItem(localItemType);
+				this.screen.prepareAnimation(localItemType);
 				localInteger = Integer.valueOf(R.raw.brrring3);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_LARGE_BOMB) {
-				this.screen.hasItem(localItemType);
+				this.screen.prepareAnimation(localItemType);
 				localInteger = Integer.valueOf(R.raw.boom_new);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_INCREASE_BUCKET) {
-				this.screen.hasItem(localItemType);
+				this.screen.prepareAnimation(localItemType);
 				localInteger = Integer.valueOf(R.raw.peewing);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_DECREASE_BUCKET) {
-				this.screen.hasItem(localItemType);
+				this.screen.prepareAnimation(localItemType);
 				localInteger = Integer.valueOf(R.raw.ewuuu);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_GOLDEN_EGG) {
-				this.screen.removeItem(localItemType);
+				this.screen.loadBitmap(localItemType);
 				localInteger = Integer.valueOf(R.raw.weeoouuwee);
 				localTreeSet.add(localInteger);
 			} else if (localItemType == ItemType.SPECIAL_EXTRA_LIFE) {
-				this.screen.hasItem(localItemType);
+				this.screen.prepareAnimation(localItemType);
 				localInteger = Integer.valueOf(R.raw.brrring3);
 				localTreeSet.add(localInteger);
 			}
@@ -253,23 +253,23 @@ public class Level {
 		if (this.state == 1) {
 			// The returned size is used as the play area bounds for the whole session; it is not
 			// re-read on later levels.
-			this.playArea = this.screen.getBucket();
+			this.playArea = this.screen.getAreaSize();
 
 			this.spawner = new LevelGenerator();
-			this.greenBallCount = this.screen.countItem(ItemType.GREEN_BALL);
+			this.greenBallCount = this.screen.getBitmapWidth(ItemType.GREEN_BALL);
 			// The width handed to the generator is reduced by the green ball count read from the
 			// screen.
 			this.spawnQueue = this.spawner.generate(this.level, this.startX,
 					RenderThread.frameInterval,
 					(int) this.playArea.x - this.greenBallCount, this.lives);
 
-			// Bucket sprites are removed before the normal bucket's size is read to center the new
+			// Bucket bitmaps are loaded before the normal bucket's size is read to center the new
 			// bucket.
-			this.screen.removeItem(ItemType.ITM_BUCKET_NORMAL);
-			this.screen.removeItem(ItemType.ITM_BUCKET_SMALL);
-			this.screen.removeItem(ItemType.ITM_BUCKET_LARGE);
+			this.screen.loadBitmap(ItemType.ITM_BUCKET_NORMAL);
+			this.screen.loadBitmap(ItemType.ITM_BUCKET_SMALL);
+			this.screen.loadBitmap(ItemType.ITM_BUCKET_LARGE);
 
-			Vec2 localPoint1 = this.screen.getItemPosition(ItemType.ITM_BUCKET_NORMAL);
+			Vec2 localPoint1 = this.screen.getItemSize(ItemType.ITM_BUCKET_NORMAL);
 
 			// Centers the bucket horizontally and sits its bottom on the bottom of the play area.
 			int i = (int) (this.playArea.x / 2.0F - localPoint1.x / 2.0F);
@@ -290,13 +290,13 @@ public class Level {
 			// the intro ends so the next intro shows it again.
 			if (this.ballsRemaining != true) {
 				BonusCondition localBonusCondition = this.spawner.getBonus();
-				this.screen.setBonus(localBonusCondition);
+				this.screen.showBonusRequirement(localBonusCondition);
 				this.ballsRemaining = true;
 			}
 
 			this.outroCounter += 1;
 			if (this.outroCounter >= introTicks) {
-				this.screen.start();
+				this.screen.hideBonusRequirement();
 				this.ballsRemaining = false;
 				this.outroCounter = 0;
 				this.state = 2;
@@ -360,7 +360,7 @@ public class Level {
 				if (!this.spawnQueue.isEmpty()) {
 					BallSpawn localRefActorContainer = (BallSpawn) this.spawnQueue.get(0);
 					if (localRefActorContainer.appearTime == this.spawnCounter) {
-						Vec2 localPoint2 = this.screen.getItemPosition(localRefActorContainer.ballType);
+						Vec2 localPoint2 = this.screen.getItemSize(localRefActorContainer.ballType);
 						// case values are ItemType ordinals
 						switch (localRefActorContainer.ballType.ordinal()) {
 						case 1:
@@ -551,9 +551,9 @@ public class Level {
 
 					if (this.bonusAwarded) {
 						this.hud.playSound(R.raw.tata, 3, false);
-						this.screen.showEffect(this.bonusType, this.bonusValue);
+						this.screen.showBonus(this.bonusType, this.bonusValue);
 					} else {
-						this.screen.addLives(this.level);
+						this.screen.showNextLevel(this.level);
 					}
 				}
 
@@ -561,14 +561,14 @@ public class Level {
 				// restarts and a full intermission follows without it.
 				if (this.bonusAwarded) {
 					if (this.stateTicks >= intermissionTicks / 2) {
-						this.screen.end();
-						this.screen.addLives(this.level);
+						this.screen.hideBonus();
+						this.screen.showNextLevel(this.level);
 
 						this.stateTicks = 0;
 						this.bonusAwarded = false;
 					}
 				} else if (this.stateTicks >= intermissionTicks) {
-					this.screen.reset();
+					this.screen.hideNextLevel();
 
 					this.roundFinished = false;
 					this.state = 6;
@@ -610,12 +610,12 @@ public class Level {
 				} else if (!this.bucket.isDeathFinished(this.screen)) {
 					this.bucket.draw(this.screen, paramLong);
 				} else if (!this.deathHandled) {
-					this.screen.clearItems();
+					this.screen.showNewLife();
 
 					this.deathHandled = true;
 				} else {
 					if (this.deathTicks >= outroTicks) {
-						this.screen.update();
+						this.screen.hideNewLife();
 
 						this.deathStarted = false;
 						this.deathHandled = false;

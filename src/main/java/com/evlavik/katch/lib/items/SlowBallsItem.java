@@ -27,7 +27,7 @@ public class SlowBallsItem extends FallingItem {
 	 */
 	@Override
 	public void draw(GameView view, long ticks) {
-		view.spawnItem(type, (int) position.x, (int) position.y);
+		view.drawSprite(type, (int) position.x, (int) position.y);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class SmallBombItem extends FallingItem {
 		
 		// The type is read here, so configure must already have run inside the superclass
 		// constructor.
-		this.spriteId = view.getItemCount(this.type);
+		this.spriteId = view.acquireAnimation(this.type);
 		
 		// add actions
 		this.onCatch = new CountdownEffect(this, host, 10);
@@ -31,7 +31,7 @@ public class SmallBombItem extends FallingItem {
 	
 	@Override
 	public void draw(GameView g, long t) {
-		g.scoreAt(this.spriteId, t, (int)this.position.x, (int)this.position.y);
+		g.drawAnimation(this.spriteId, t, (int)this.position.x, (int)this.position.y);
 	}
 
 }

@@ -13,7 +13,7 @@ public class SmallPowerUpItem extends FallingItem {
 		this.speed = specific_speed_scale * 60.66f * (1.0f + 0.07f * (level - 1));
 
 		// This depends on the type having been set by configure before this line runs.
-		this.spriteId = view.getItemCount(this.type);
+		this.spriteId = view.acquireAnimation(this.type);
 
 		// add actions
 		this.onCatch = new PointsAction(this, host, 10);
@@ -31,7 +31,7 @@ public class SmallPowerUpItem extends FallingItem {
 
 	@Override
 	public void draw(GameView g, long t) {
-		g.scoreAt(this.spriteId, t, (int) this.position.x, (int) this.position.y);
+		g.drawAnimation(this.spriteId, t, (int) this.position.x, (int) this.position.y);
 	}
 
 }

@@ -25,7 +25,7 @@ public class SpeedBallsItem extends FallingItem {
 	
 	@Override
 	public void draw(GameView g, long t) {
-		g.spawnItem(this.type, (int)this.position.x, (int)this.position.y);
+		g.drawSprite(this.type, (int)this.position.x, (int)this.position.y);
 	}
 
 }

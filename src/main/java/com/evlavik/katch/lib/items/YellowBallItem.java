@@ -27,7 +27,7 @@ public class YellowBallItem extends FallingItem {
 
 	@Override
 	public void draw(GameView g, long t) {
-		g.spawnItem(this.type, (int)this.position.x, (int)this.position.y);
+		g.drawSprite(this.type, (int)this.position.x, (int)this.position.y);
 	}
 	
 }

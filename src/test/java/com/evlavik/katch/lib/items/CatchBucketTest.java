@@ -55,6 +55,6 @@ public class CatchBucketTest {
 		bucket.moveRight();
 		assertEquals(225, moved(1000), 0.001f);
 		bucket.releaseDeath(view);
-		assertEquals("setStage " + death, view.last("setStage"));
+		assertEquals("resetAnimation " + death, view.last("resetAnimation"));
 	}
 }

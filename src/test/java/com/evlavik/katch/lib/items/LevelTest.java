@@ -84,7 +84,7 @@ public class LevelTest {
 
 	@Test
 	public void specialsLightTheirSlotsChangeThePlayAndRunOut() {
-		updateUntil("start", 200);
+		updateUntil("hideBonusRequirement", 200);
 		Vec2 size = new Vec2(10, 10);
 		caught(new PointsMultItem(new Vec2(30, 85), size, 1, 1.0f, level));
 		assertEquals(4, hud.last("active"));
@@ -109,8 +109,8 @@ public class LevelTest {
 		view.sizes.put(ItemType.ITM_BUCKET_NORMAL, new Vec2(100, 10));
 		updateUntil("level 2", 5000);
 		int bonus = view.calls.indexOf("bonus BONUS_POINTS 50");
-		assertTrue(bonus > 0 && bonus < view.calls.indexOf("end"));
-		assertTrue(view.calls.indexOf("end") < view.calls.indexOf("level 2"));
+		assertTrue(bonus > 0 && bonus < view.calls.indexOf("hideBonus"));
+		assertTrue(view.calls.indexOf("hideBonus") < view.calls.indexOf("level 2"));
 		int caught = 0;
 		for (String call : view.calls) {
 			assertFalse(call, call.startsWith("message -"));
@@ -119,7 +119,7 @@ public class LevelTest {
 		assertEquals(45, caught);
 		assertTrue(hud.sent("what", 16711686));
 
-		updateUntil("reset", 200);
+		updateUntil("hideNextLevel", 200);
 		updateUntil("condition NO_BALLS_MISSED", 1);
 	}
 }

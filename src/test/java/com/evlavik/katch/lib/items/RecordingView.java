@@ -74,23 +74,23 @@ class RecordingView implements GameView {
 		return sizes.containsKey(type) ? sizes.get(type) : new Vec2(10, 10);
 	}
 
-	public void update() { calls.add("update"); }
-	public boolean spawnItem(ItemType type, int x, int y) { calls.add("sprite " + type + " " + x + " " + y); return false; }
+	public void hideNewLife() { calls.add("hideNewLife"); }
+	public boolean drawSprite(ItemType type, int x, int y) { calls.add("sprite " + type + " " + x + " " + y); return false; }
 	public void showMessage(Vec2 pos, int colour, String msg) { calls.add("message " + msg); }
-	public void addLives(int level) { calls.add("level " + level); }
-	public void reset() { calls.add("reset"); }
-	public boolean hasItem(ItemType type) { return true; }
-	public Integer getItemCount(ItemType type) { return 40 + type.ordinal(); }
-	public void showEffect(BonusType type, int value) { calls.add("bonus " + type + " " + value); }
-	public Vec2 getItemPosition(ItemType type) { return size(type); }
-	public void setBonus(BonusCondition bonus) { calls.add("condition " + bonus); }
-	public void clearItems() { calls.add("clearItems"); }
-	public void start() { calls.add("start"); }
-	public void removeItem(ItemType type) { }
-	public void setStage(Integer stage) { calls.add("setStage " + stage); }
-	public int countItem(ItemType type) { return (int) size(type).x; }
-	public boolean checkLevel(Integer level) { return animationsFinished; }
-	public void end() { calls.add("end"); }
-	public Vec2 getBucket() { return area; }
-	public boolean scoreAt(Integer handle, long ticks, int x, int y) { calls.add("animation " + handle + " " + x + " " + y); return true; }
+	public void showNextLevel(int level) { calls.add("level " + level); }
+	public void hideNextLevel() { calls.add("hideNextLevel"); }
+	public boolean prepareAnimation(ItemType type) { return true; }
+	public Integer acquireAnimation(ItemType type) { return 40 + type.ordinal(); }
+	public void showBonus(BonusType type, int value) { calls.add("bonus " + type + " " + value); }
+	public Vec2 getItemSize(ItemType type) { return size(type); }
+	public void showBonusRequirement(BonusCondition bonus) { calls.add("condition " + bonus); }
+	public void showNewLife() { calls.add("showNewLife"); }
+	public void hideBonusRequirement() { calls.add("hideBonusRequirement"); }
+	public void loadBitmap(ItemType type) { }
+	public void resetAnimation(Integer handle) { calls.add("resetAnimation " + handle); }
+	public int getBitmapWidth(ItemType type) { return (int) size(type).x; }
+	public boolean isAnimationFinished(Integer handle) { return animationsFinished; }
+	public void hideBonus() { calls.add("hideBonus"); }
+	public Vec2 getAreaSize() { return area; }
+	public boolean drawAnimation(Integer handle, long deltaTime, int x, int y) { calls.add("animation " + handle + " " + x + " " + y); return true; }
 }
