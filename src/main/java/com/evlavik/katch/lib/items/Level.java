@@ -364,51 +364,51 @@ public class Level {
 						// case values are ItemType ordinals
 						switch (localRefActorContainer.ballType.ordinal()) {
 						case 1:
-							localItem = this.itemFactory.obtainBlocker(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainGreenBall(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 2:
-							localItem = this.itemFactory.obtainShot(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainBlueBall(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 3:
-							localItem = this.itemFactory.obtainSpike(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainYellowBall(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 4:
-							localItem = this.itemFactory.obtainCoin(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainPurpleBall(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 5:
-							localItem = this.itemFactory.obtainBall(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainCyanBall(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 6:
-							localItem = this.itemFactory.obtainPad(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainRedBall(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 7:
-							localItem = this.itemFactory.obtainGate(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainPointsMult(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 8:
-							localItem = this.itemFactory.obtainWall(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainPointsDiv(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 9:
-							localItem = this.itemFactory.obtainNet(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainSmallPowerUp(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this.screen, this);
 							break;
 						case 10:
-							localItem = this.itemFactory.obtainPowerBall(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainSmallBomb(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this.screen, this);
 							break;
 						case 11:
-							localItem = this.itemFactory.obtainMagnet(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainSlowBalls(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 12:
-							localItem = this.itemFactory.obtainLaser(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainSpeedBalls(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 13:
@@ -421,19 +421,19 @@ public class Level {
 									0.0F), localPoint2, this.level, this.startX, this.screen, this);
 							break;
 						case 15:
-							localItem = this.itemFactory.obtainSpecialBall(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainIncreaseBucket(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this.screen, this);
 							break;
 						case 16:
-							localItem = this.itemFactory.obtainBonusBall(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainDecreaseBucket(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this.screen, this);
 							break;
 						case 17:
-							localItem = this.itemFactory.obtainBarrier(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainGoldenEgg(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this);
 							break;
 						case 18:
-							localItem = this.itemFactory.obtainExtraBall(new Vec2(localRefActorContainer.xOffset,
+							localItem = this.itemFactory.obtainExtraLife(new Vec2(localRefActorContainer.xOffset,
 									0.0F), localPoint2, this.level, this.startX, this.screen, this);
 							break;
 						// An unknown type adds null to the list; the catch pass skips nulls, but

@@ -7,79 +7,79 @@ import java.util.ArrayList;
  * list starts with room for 5.
  */
 public class ObjectPools{
-	private ArrayList<GreenBallItem> blockerPool;
-	private ArrayList<BlueBallItem> shotPool;
-	private ArrayList<YellowBallItem> spikePool;
-	private ArrayList<PurpleBallItem> coinPool;
-	private ArrayList<CyanBallItem> ballPool;
-	private ArrayList<RedBallItem> padPool;
-	private ArrayList<SmallBombItem> powerBallPool;
-	private ArrayList<SmallPowerUpItem> netPool;
-	private ArrayList<PointsMultItem> gatePool;
-	private ArrayList<PointsDivItem> wallPool;
-	private ArrayList<SlowBallsItem> magnetPool;
-	private ArrayList<SpeedBallsItem> laserPool;
+	private ArrayList<GreenBallItem> greenBallPool;
+	private ArrayList<BlueBallItem> blueBallPool;
+	private ArrayList<YellowBallItem> yellowBallPool;
+	private ArrayList<PurpleBallItem> purpleBallPool;
+	private ArrayList<CyanBallItem> cyanBallPool;
+	private ArrayList<RedBallItem> redBallPool;
+	private ArrayList<SmallBombItem> smallBombPool;
+	private ArrayList<SmallPowerUpItem> smallPowerUpPool;
+	private ArrayList<PointsMultItem> pointsMultPool;
+	private ArrayList<PointsDivItem> pointsDivPool;
+	private ArrayList<SlowBallsItem> slowBallsPool;
+	private ArrayList<SpeedBallsItem> speedBallsPool;
 	private ArrayList<LargeBomb> largeBombPool;
 	private ArrayList<LargePowerUp> largePowerUpPool;
-	private ArrayList<IncreaseBucketItem> specialBallPool;
-	private ArrayList<DecreaseBucketItem> bonusBallPool;
-	private ArrayList<GoldenEggItem> barrierPool;
-	private ArrayList<ExtraLifeItem> extraBallPool;
+	private ArrayList<IncreaseBucketItem> increaseBucketPool;
+	private ArrayList<DecreaseBucketItem> decreaseBucketPool;
+	private ArrayList<GoldenEggItem> goldenEggPool;
+	private ArrayList<ExtraLifeItem> extraLifePool;
 	
 	public ObjectPools(){
-		blockerPool = new ArrayList<GreenBallItem>(5);
-		shotPool = new ArrayList<BlueBallItem>(5);
-		spikePool = new ArrayList<YellowBallItem>(5);
-		coinPool = new ArrayList<PurpleBallItem>(5);
-		ballPool = new ArrayList<CyanBallItem>(5);
-		padPool = new ArrayList<RedBallItem>(5);
-		powerBallPool = new ArrayList<SmallBombItem>(5);
-		netPool = new ArrayList<SmallPowerUpItem>(5);
-		gatePool = new ArrayList<PointsMultItem>(5);
-		wallPool = new ArrayList<PointsDivItem>(5);
-		magnetPool = new ArrayList<SlowBallsItem>(5);
-		laserPool = new ArrayList<SpeedBallsItem>(5);
+		greenBallPool = new ArrayList<GreenBallItem>(5);
+		blueBallPool = new ArrayList<BlueBallItem>(5);
+		yellowBallPool = new ArrayList<YellowBallItem>(5);
+		purpleBallPool = new ArrayList<PurpleBallItem>(5);
+		cyanBallPool = new ArrayList<CyanBallItem>(5);
+		redBallPool = new ArrayList<RedBallItem>(5);
+		smallBombPool = new ArrayList<SmallBombItem>(5);
+		smallPowerUpPool = new ArrayList<SmallPowerUpItem>(5);
+		pointsMultPool = new ArrayList<PointsMultItem>(5);
+		pointsDivPool = new ArrayList<PointsDivItem>(5);
+		slowBallsPool = new ArrayList<SlowBallsItem>(5);
+		speedBallsPool = new ArrayList<SpeedBallsItem>(5);
 		largeBombPool = new ArrayList<LargeBomb>(5);
 		largePowerUpPool = new ArrayList<LargePowerUp>(5);
-		specialBallPool = new ArrayList<IncreaseBucketItem>(5);
-		bonusBallPool = new ArrayList<DecreaseBucketItem>(5);
-		barrierPool = new ArrayList<GoldenEggItem>(5);
-		extraBallPool = new ArrayList<ExtraLifeItem>(5);
+		increaseBucketPool = new ArrayList<IncreaseBucketItem>(5);
+		decreaseBucketPool = new ArrayList<DecreaseBucketItem>(5);
+		goldenEggPool = new ArrayList<GoldenEggItem>(5);
+		extraLifePool = new ArrayList<ExtraLifeItem>(5);
 	}
 	
 	/**
 	 * Takes the first pooled item if there is one, otherwise builds a new one; only the new-item
-	 * path uses center, level, multiplier and master.
+	 * path uses size, level, speedScale and host.
 	 */
-	public BlueBallItem obtainShot(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (shotPool.isEmpty()){
-			return new BlueBallItem(planet, center, level, multiplier, master);
+	public BlueBallItem obtainBlueBall(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (blueBallPool.isEmpty()){
+			return new BlueBallItem(position, size, level, speedScale, host);
 		}else{
 			// Pool order is first-in first-out: index 0 is taken, and removing it shifts the rest
 			// down.
-			BlueBallItem result = shotPool.get(0);
-			shotPool.remove(0);
+			BlueBallItem result = blueBallPool.get(0);
+			blueBallPool.remove(0);
 			// reset() runs before position is set, so the caller's position is the one the item
 			// keeps.
 			result.reset();
-			// The caller's Vec2 is assigned by reference, not copied; changing planet afterwards
+			// The caller's Vec2 is assigned by reference, not copied; changing position afterwards
 			// moves this item.
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
 	/**
-	 * Same pattern as obtainShot: reuse the head of the pool, or construct when the pool is empty.
+	 * Same pattern as obtainBlueBall: reuse the head of the pool, or construct when the pool is empty.
 	 */
-	public CyanBallItem obtainBall(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (ballPool.isEmpty()){
-			return new CyanBallItem(planet, center, level, multiplier, master);
+	public CyanBallItem obtainCyanBall(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (cyanBallPool.isEmpty()){
+			return new CyanBallItem(position, size, level, speedScale, host);
 		}else{
-			CyanBallItem result = ballPool.get(0);
-			ballPool.remove(0);
+			CyanBallItem result = cyanBallPool.get(0);
+			cyanBallPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
@@ -88,66 +88,66 @@ public class ObjectPools{
 	 * Takes a GameView because IncreaseBucketItem's constructor needs one; a reused item never
 	 * sees the view passed here.
 	 */
-	public IncreaseBucketItem obtainSpecialBall(Vec2 planet, Vec2 center, int level, float multiplier, GameView view, Level master){
-		if (specialBallPool.isEmpty()){
-			return new IncreaseBucketItem(planet, center, level, multiplier, view, master);
+	public IncreaseBucketItem obtainIncreaseBucket(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
+		if (increaseBucketPool.isEmpty()){
+			return new IncreaseBucketItem(position, size, level, speedScale, view, host);
 		}else{
-			IncreaseBucketItem result = specialBallPool.get(0);
-			specialBallPool.remove(0);
+			IncreaseBucketItem result = increaseBucketPool.get(0);
+			increaseBucketPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public GreenBallItem obtainBlocker(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (blockerPool.isEmpty()){
-			return new GreenBallItem(planet, center, level, multiplier, master);
+	public GreenBallItem obtainGreenBall(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (greenBallPool.isEmpty()){
+			return new GreenBallItem(position, size, level, speedScale, host);
 		}else{
-			GreenBallItem result = blockerPool.get(0);
-			blockerPool.remove(0);
+			GreenBallItem result = greenBallPool.get(0);
+			greenBallPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public PointsDivItem obtainWall(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (wallPool.isEmpty()){
-			return new PointsDivItem(planet, center, level, multiplier, master);
+	public PointsDivItem obtainPointsDiv(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (pointsDivPool.isEmpty()){
+			return new PointsDivItem(position, size, level, speedScale, host);
 		}else{
-			PointsDivItem result = wallPool.get(0);
-			wallPool.remove(0);
+			PointsDivItem result = pointsDivPool.get(0);
+			pointsDivPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
 	/**
-	 * The empty check uses padPool while the item is taken from powerBallPool; keep the two in
+	 * The empty check uses redBallPool while the item is taken from smallBombPool; keep the two in
 	 * mind together when editing.
 	 */
-	public SmallBombItem obtainPowerBall(Vec2 planet, Vec2 center, int level, float multiplier, GameView view, Level master){
-		if (padPool.isEmpty()){
-			return new SmallBombItem(planet, center, level, multiplier, view, master);
+	public SmallBombItem obtainSmallBomb(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
+		if (redBallPool.isEmpty()){
+			return new SmallBombItem(position, size, level, speedScale, view, host);
 		}else{
-			SmallBombItem result = powerBallPool.get(0);
-			powerBallPool.remove(0);
+			SmallBombItem result = smallBombPool.get(0);
+			smallBombPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public PurpleBallItem obtainCoin(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (coinPool.isEmpty()){
-			return new PurpleBallItem(planet, center, level, multiplier, master);
+	public PurpleBallItem obtainPurpleBall(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (purpleBallPool.isEmpty()){
+			return new PurpleBallItem(position, size, level, speedScale, host);
 		}else{
-			PurpleBallItem result = coinPool.get(0);
-			coinPool.remove(0);
+			PurpleBallItem result = purpleBallPool.get(0);
+			purpleBallPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
@@ -156,50 +156,50 @@ public class ObjectPools{
 	 * Reuses a pooled RedBallItem or builds one; on reuse only position changes among the
 	 * arguments.
 	 */
-	public RedBallItem obtainPad(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (padPool.isEmpty()){
-			return new RedBallItem(planet, center, level, multiplier, master);
+	public RedBallItem obtainRedBall(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (redBallPool.isEmpty()){
+			return new RedBallItem(position, size, level, speedScale, host);
 		}else{
-			RedBallItem result = padPool.get(0);
-			padPool.remove(0);
+			RedBallItem result = redBallPool.get(0);
+			redBallPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public SlowBallsItem obtainMagnet(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (magnetPool.isEmpty()){
-			return new SlowBallsItem(planet, center, level, multiplier, master);
+	public SlowBallsItem obtainSlowBalls(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (slowBallsPool.isEmpty()){
+			return new SlowBallsItem(position, size, level, speedScale, host);
 		}else{
-			SlowBallsItem result = magnetPool.get(0);
-			magnetPool.remove(0);
+			SlowBallsItem result = slowBallsPool.get(0);
+			slowBallsPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public SpeedBallsItem obtainLaser(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (laserPool.isEmpty()){
-			return new SpeedBallsItem(planet, center, level, multiplier, master);
+	public SpeedBallsItem obtainSpeedBalls(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (speedBallsPool.isEmpty()){
+			return new SpeedBallsItem(position, size, level, speedScale, host);
 		}else{
-			SpeedBallsItem result = laserPool.get(0);
-			laserPool.remove(0);
+			SpeedBallsItem result = speedBallsPool.get(0);
+			speedBallsPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public YellowBallItem obtainSpike(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (spikePool.isEmpty()){
-			return new YellowBallItem(planet, center, level, multiplier, master);
+	public YellowBallItem obtainYellowBall(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (yellowBallPool.isEmpty()){
+			return new YellowBallItem(position, size, level, speedScale, host);
 		}else{
-			YellowBallItem result = spikePool.get(0);
-			spikePool.remove(0);
+			YellowBallItem result = yellowBallPool.get(0);
+			yellowBallPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
@@ -208,38 +208,38 @@ public class ObjectPools{
 	 * Like the other view-taking methods, the view is only passed on when a new item is
 	 * constructed.
 	 */
-	public DecreaseBucketItem obtainBonusBall(Vec2 planet, Vec2 center, int level, float multiplier, GameView view, Level master){
-		if (bonusBallPool.isEmpty()){
-			return new DecreaseBucketItem(planet, center, level, multiplier, view, master);
+	public DecreaseBucketItem obtainDecreaseBucket(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
+		if (decreaseBucketPool.isEmpty()){
+			return new DecreaseBucketItem(position, size, level, speedScale, view, host);
 		}else{
-			DecreaseBucketItem result = bonusBallPool.get(0);
-			bonusBallPool.remove(0);
+			DecreaseBucketItem result = decreaseBucketPool.get(0);
+			decreaseBucketPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public ExtraLifeItem obtainExtraBall(Vec2 planet, Vec2 center, int level, float multiplier, GameView view, Level master){
-		if (extraBallPool.isEmpty()){
-			return new ExtraLifeItem(planet, center, level, multiplier, view, master);
+	public ExtraLifeItem obtainExtraLife(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
+		if (extraLifePool.isEmpty()){
+			return new ExtraLifeItem(position, size, level, speedScale, view, host);
 		}else{
-			ExtraLifeItem result = extraBallPool.get(0);
-			extraBallPool.remove(0);
+			ExtraLifeItem result = extraLifePool.get(0);
+			extraLifePool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public GoldenEggItem obtainBarrier(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (barrierPool.isEmpty()){
-			return new GoldenEggItem(planet, center, level, multiplier, master);
+	public GoldenEggItem obtainGoldenEgg(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (goldenEggPool.isEmpty()){
+			return new GoldenEggItem(position, size, level, speedScale, host);
 		}else{
-			GoldenEggItem result = barrierPool.get(0);
-			barrierPool.remove(0);
+			GoldenEggItem result = goldenEggPool.get(0);
+			goldenEggPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
@@ -248,14 +248,14 @@ public class ObjectPools{
 	 * Reused LargeBomb items keep the speed and soundId computed when they were first built; only
 	 * reset() and position change here.
 	 */
-	public LargeBomb obtainLargeBomb(Vec2 planet, Vec2 center, int level, float multiplier, GameView view, Level master){
+	public LargeBomb obtainLargeBomb(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
 		if (largeBombPool.isEmpty()){
-			return new LargeBomb(planet, center, level, multiplier, view, master);
+			return new LargeBomb(position, size, level, speedScale, view, host);
 		}else{
 			LargeBomb result = largeBombPool.get(0);
 			largeBombPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
@@ -264,38 +264,38 @@ public class ObjectPools{
 	 * Reused LargePowerUp items keep their constructor-time speed and soundId; only reset() and
 	 * position change here.
 	 */
-	public LargePowerUp obtainLargePowerUp(Vec2 planet, Vec2 center, int level, float multiplier, GameView view, Level master){
+	public LargePowerUp obtainLargePowerUp(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
 		if (largePowerUpPool.isEmpty()){
-			return new LargePowerUp(planet, center, level, multiplier, view, master);
+			return new LargePowerUp(position, size, level, speedScale, view, host);
 		}else{
 			LargePowerUp result = largePowerUpPool.get(0);
 			largePowerUpPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public PointsMultItem obtainGate(Vec2 planet, Vec2 center, int level, float multiplier, Level master){
-		if (gatePool.isEmpty()){
-			return new PointsMultItem(planet, center, level, multiplier, master);
+	public PointsMultItem obtainPointsMult(Vec2 position, Vec2 size, int level, float speedScale, Level host){
+		if (pointsMultPool.isEmpty()){
+			return new PointsMultItem(position, size, level, speedScale, host);
 		}else{
-			PointsMultItem result = gatePool.get(0);
-			gatePool.remove(0);
+			PointsMultItem result = pointsMultPool.get(0);
+			pointsMultPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
 	
-	public SmallPowerUpItem obtainNet(Vec2 planet, Vec2 center, int level, float multiplier, GameView view, Level master){
-		if (netPool.isEmpty()){
-			return new SmallPowerUpItem(planet, center, level, multiplier, view, master);
+	public SmallPowerUpItem obtainSmallPowerUp(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
+		if (smallPowerUpPool.isEmpty()){
+			return new SmallPowerUpItem(position, size, level, speedScale, view, host);
 		}else{
-			SmallPowerUpItem result = netPool.get(0);
-			netPool.remove(0);
+			SmallPowerUpItem result = smallPowerUpPool.get(0);
+			smallPowerUpPool.remove(0);
 			result.reset();
-			result.position = planet;
+			result.position = position;
 			return result;
 		}
 	}
