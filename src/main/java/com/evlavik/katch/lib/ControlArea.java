@@ -113,12 +113,12 @@ public class ControlArea extends LinearLayout {
 		if (control == leftControl) {
 			leftControl.setImageResource(leftDownIcon);
 			leftPressed = true;
-			// Left pauses the bucket and right resumes it.
-			if (listener != null ) listener.pauseBucket();
+			// Left moves the bucket left and right moves it right.
+			if (listener != null ) listener.moveBucketLeft();
 		} else {
 			rightControl.setImageResource(rightDownIcon);
 			rightPressed = true;
-			if (listener != null ) listener.resumeBucket();
+			if (listener != null ) listener.moveBucketRight();
 		}
 	}
     
@@ -131,7 +131,7 @@ public class ControlArea extends LinearLayout {
 			leftControl.setImageResource(leftIcon);
 			leftPressed = false;
 			if (rightPressed) {
-				if (listener != null) listener.resumeBucket();
+				if (listener != null) listener.moveBucketRight();
 			} else {
 				if (listener != null) listener.stopBucket();
 			}
@@ -139,7 +139,7 @@ public class ControlArea extends LinearLayout {
 			rightControl.setImageResource(rightIcon);
 			rightPressed = false;
 			if (leftPressed) {
-				if (listener != null) listener.pauseBucket();
+				if (listener != null) listener.moveBucketLeft();
 			} else {
 				if (listener != null) listener.stopBucket();
 			}

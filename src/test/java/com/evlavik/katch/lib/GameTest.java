@@ -109,7 +109,7 @@ public class GameTest {
 		assertTrue(Play.at(frame, ball)[1] > y);
 
 		play.level.getHud().playSound(R.raw.soowwwing2, 1, true);
-		play.level.startSlowBalls(3000, -0.4f, 2);
+		play.level.startBallSpeedChange(3000, -0.4f, 2);
 		play.draw();
 		assertEquals(R.drawable.green_arrow, icon(play.controls.slot3));
 		play.tickUntil(play.activity.getString(R.string.KatchLibNextLevel2) + " 2", 6000);
@@ -189,7 +189,7 @@ public class GameTest {
 		assertEquals(R.drawable.right_down_big, icon(play.controls.rightControl));
 		assertEquals(start + 6, Play.at(play.tick(), "bucket_b")[0]);
 
-		play.level.startFastBalls(3000, 2.0f, 4);
+		play.level.startPointsFactor(3000, 2.0f, 4);
 		play.draw();
 		assertEquals(R.drawable.cube_green_b, icon(play.controls.slot2));
 		play.level.loseHealth(100, null);

@@ -45,7 +45,7 @@ public class Level {
 
 	private CatchBucket bucket = null;
 	private ArrayList activeItems = new ArrayList();
-	private float startX;
+	private float speedScale;
 	private ArrayList spawnQueue = null;
 	/**
 	 * Counts frames of play since the round began; it is compared to each queued appearTime, so it
@@ -61,20 +61,20 @@ public class Level {
 	private boolean deathHandled = false;
 	private int deathTicks = 0;
 
-	private int slowDuration = 0;
-	private int slowElapsed = 0;
-	private boolean slowActive = false;
-	private float slowFactor = 0.0F;
-	private int slowLevel = 3;
 	private int ballSpeedDuration = 0;
 	private int ballSpeedElapsed = 0;
 	private boolean ballSpeedActive = false;
 	private float ballSpeedFactor = 0.0F;
-	private int ballSpeedLevel = 6;
+	private int ballSpeedSlot = 3;
+	private int pointsFactorDuration = 0;
+	private int pointsFactorElapsed = 0;
+	private boolean pointsFactorActive = false;
+	private float pointsFactor = 0.0F;
+	private int pointsFactorSlot = 6;
 	private int bucketBoostDuration = 0;
 	private int bucketBoostElapsed = 0;
 	private boolean bucketBoostActive = false;
-	private int bucketSpeedLevel = 9;
+	private int bucketBoostSlot = 9;
 
 	private int missedBallsRound = 0;
 	private int missedObjectsRound = 0;
@@ -83,22 +83,22 @@ public class Level {
 	private boolean bonusAwarded = false;
 	private BonusType bonusType = BonusType.BONUS_NONE;
 	private int bonusValue = 0;
-	private boolean ballsRemaining = false;
-	private int outroCounter = 0;
+	private boolean bonusConditionShown = false;
+	private int introCounter = 0;
 
-	public Level(float paramFloat, SoundPlayer paramSoundPlayer, GameView paramGameView, float paramFloat2) {
-		this.startX = paramFloat * paramFloat2;
+	public Level(float difficulty, SoundPlayer hud, GameView screen, float scale) {
+		this.speedScale = difficulty * scale;
 
-		this.hud = paramSoundPlayer;
-		this.screen = paramGameView;
-		this.scale = paramFloat2;
+		this.hud = hud;
+		this.screen = screen;
+		this.scale = scale;
 	}
 
 	/**
 	 * Loads each sound the coming level's pickups can make; the TreeSet drops duplicates so each
 	 * resource loads once however many types share it.
 	 */
-	private void playBallSounds() {
+	private void loadItemResources() {
 		TreeSet localTreeSet = new TreeSet();
 		Integer localInteger = Integer.valueOf(0);
 
@@ -249,7 +249,7 @@ public class Level {
 		}
 	}
 
-	public void update(long paramLong) {
+	public void update(long deltaTime) {
 		if (this.state == 1) {
 			// The returned size is used as the play area bounds for the whole session; it is not
 			// re-read on later levels.
@@ -259,7 +259,7 @@ public class Level {
 			this.greenBallCount = this.screen.getBitmapWidth(ItemType.GREEN_BALL);
 			// The width handed to the generator is reduced by the green ball count read from the
 			// screen.
-			this.spawnQueue = this.spawner.generate(this.level, this.startX,
+			this.spawnQueue = this.spawner.generate(this.level, this.speedScale,
 					RenderThread.frameInterval,
 					(int) this.playArea.x - this.greenBallCount, this.lives);
 
@@ -276,7 +276,7 @@ public class Level {
 			this.bucket = new CatchBucket(i, (int) (this.playArea.y - localPoint1.y),
 					this.level, this.playArea, this.screen, this.hud, this.scale);
 
-			playBallSounds();
+			loadItemResources();
 
 			this.hud.loadSound(R.raw.tata);
 			this.hud.sendScoreLife(this.score, this.health);
@@ -288,35 +288,35 @@ public class Level {
 		} else if (this.state == 6) {
 			// The bonus condition is shown once on entering the intro; the flag is cleared when
 			// the intro ends so the next intro shows it again.
-			if (this.ballsRemaining != true) {
+			if (this.bonusConditionShown != true) {
 				BonusCondition localBonusCondition = this.spawner.getBonus();
 				this.screen.showBonusRequirement(localBonusCondition);
-				this.ballsRemaining = true;
+				this.bonusConditionShown = true;
 			}
 
-			this.outroCounter += 1;
-			if (this.outroCounter >= introTicks) {
+			this.introCounter += 1;
+			if (this.introCounter >= introTicks) {
 				this.screen.hideBonusRequirement();
-				this.ballsRemaining = false;
-				this.outroCounter = 0;
+				this.bonusConditionShown = false;
+				this.introCounter = 0;
 				this.state = 2;
 			}
 		} else {
 			if (this.state == 2) {
 				FallingItem localItem = null;
-				// items fall with the slow-ball adjusted delta, the bucket keeps the real one
-				long itemDelta = paramLong;
+				// items fall with the speed-adjusted delta, the bucket keeps the real one
+				long itemDelta = deltaTime;
 
 				// Expiry is checked before adding this frame's delta, so an effect lasts one frame
 				// past its duration.
-				if (this.ballSpeedActive) {
-					if (this.ballSpeedElapsed >= this.ballSpeedDuration) {
-						this.ballSpeedActive = false;
-						this.ballSpeedLevel = 6;
+				if (this.pointsFactorActive) {
+					if (this.pointsFactorElapsed >= this.pointsFactorDuration) {
+						this.pointsFactorActive = false;
+						this.pointsFactorSlot = 6;
 
 						this.hud.notifyActive(6);
 					}
-					this.ballSpeedElapsed = (int) (this.ballSpeedElapsed + paramLong);
+					this.pointsFactorElapsed = (int) (this.pointsFactorElapsed + deltaTime);
 				}
 
 				if (this.bucketBoostActive) {
@@ -324,23 +324,23 @@ public class Level {
 						this.bucketBoostActive = false;
 						this.hud.sendActive(9);
 
-						this.bucketSpeedLevel = 9;
+						this.bucketBoostSlot = 9;
 						this.bucket.setBucketType(9);
 					}
-					this.bucketBoostElapsed = (int) (this.bucketBoostElapsed + paramLong);
+					this.bucketBoostElapsed = (int) (this.bucketBoostElapsed + deltaTime);
 				}
 
-				if (this.slowActive) {
-					if (this.slowElapsed >= this.slowDuration) {
-						this.slowActive = false;
-						this.slowLevel = 3;
+				if (this.ballSpeedActive) {
+					if (this.ballSpeedElapsed >= this.ballSpeedDuration) {
+						this.ballSpeedActive = false;
+						this.ballSpeedSlot = 3;
 						this.hud.broadcastActive(3);
 					} else {
-						this.slowElapsed = ((int) (this.slowElapsed + paramLong));
-						// The slow factor is added on top of the real delta: a factor of -0.5
+						this.ballSpeedElapsed = ((int) (this.ballSpeedElapsed + deltaTime));
+						// The speed factor is added on top of the real delta: a factor of -0.5
 						// makes items fall at half speed. Only items use this delta; the bucket
-						// keeps paramLong.
-						itemDelta = (long) (this.slowFactor * paramLong) + paramLong;
+						// keeps deltaTime.
+						itemDelta = (long) (this.ballSpeedFactor * deltaTime) + deltaTime;
 					}
 				}
 
@@ -358,83 +358,83 @@ public class Level {
 				// the counter exactly; an entry whose time has passed is never spawned and blocks
 				// the rest of the queue.
 				if (!this.spawnQueue.isEmpty()) {
-					BallSpawn localRefActorContainer = (BallSpawn) this.spawnQueue.get(0);
-					if (localRefActorContainer.appearTime == this.spawnCounter) {
-						Vec2 localPoint2 = this.screen.getItemSize(localRefActorContainer.ballType);
+					BallSpawn spawn = (BallSpawn) this.spawnQueue.get(0);
+					if (spawn.appearTime == this.spawnCounter) {
+						Vec2 itemSize = this.screen.getItemSize(spawn.ballType);
 						// case values are ItemType ordinals
-						switch (localRefActorContainer.ballType.ordinal()) {
+						switch (spawn.ballType.ordinal()) {
 						case 1:
-							localItem = this.itemFactory.obtainGreenBall(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainGreenBall(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 2:
-							localItem = this.itemFactory.obtainBlueBall(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainBlueBall(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 3:
-							localItem = this.itemFactory.obtainYellowBall(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainYellowBall(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 4:
-							localItem = this.itemFactory.obtainPurpleBall(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainPurpleBall(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 5:
-							localItem = this.itemFactory.obtainCyanBall(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainCyanBall(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 6:
-							localItem = this.itemFactory.obtainRedBall(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainRedBall(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 7:
-							localItem = this.itemFactory.obtainPointsMult(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainPointsMult(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 8:
-							localItem = this.itemFactory.obtainPointsDiv(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainPointsDiv(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 9:
-							localItem = this.itemFactory.obtainSmallPowerUp(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this.screen, this);
+							localItem = this.itemFactory.obtainSmallPowerUp(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this.screen, this);
 							break;
 						case 10:
-							localItem = this.itemFactory.obtainSmallBomb(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this.screen, this);
+							localItem = this.itemFactory.obtainSmallBomb(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this.screen, this);
 							break;
 						case 11:
-							localItem = this.itemFactory.obtainSlowBalls(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainSlowBalls(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 12:
-							localItem = this.itemFactory.obtainSpeedBalls(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainSpeedBalls(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 13:
 							localItem = this.itemFactory.obtainLargePowerUp(new Vec2(
-									localRefActorContainer.xOffset, 0.0F), localPoint2, this.level,
-									this.startX, this.screen, this);
+									spawn.xOffset, 0.0F), itemSize, this.level,
+									this.speedScale, this.screen, this);
 							break;
 						case 14:
-							localItem = this.itemFactory.obtainLargeBomb(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this.screen, this);
+							localItem = this.itemFactory.obtainLargeBomb(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this.screen, this);
 							break;
 						case 15:
-							localItem = this.itemFactory.obtainIncreaseBucket(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this.screen, this);
+							localItem = this.itemFactory.obtainIncreaseBucket(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this.screen, this);
 							break;
 						case 16:
-							localItem = this.itemFactory.obtainDecreaseBucket(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this.screen, this);
+							localItem = this.itemFactory.obtainDecreaseBucket(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this.screen, this);
 							break;
 						case 17:
-							localItem = this.itemFactory.obtainGoldenEgg(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this);
+							localItem = this.itemFactory.obtainGoldenEgg(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this);
 							break;
 						case 18:
-							localItem = this.itemFactory.obtainExtraLife(new Vec2(localRefActorContainer.xOffset,
-									0.0F), localPoint2, this.level, this.startX, this.screen, this);
+							localItem = this.itemFactory.obtainExtraLife(new Vec2(spawn.xOffset,
+									0.0F), itemSize, this.level, this.speedScale, this.screen, this);
 							break;
 						// An unknown type adds null to the list; the catch pass skips nulls, but
 						// the advance and draw passes do not.
@@ -450,23 +450,23 @@ public class Level {
 					this.stateTicks = 0;
 				}
 
-				this.bucket.update(paramLong);
+				this.bucket.update(deltaTime);
 
-				Object localObject = this.activeItems.iterator();
-				while (((Iterator) localObject).hasNext()) {
-					localItem = (FallingItem) ((Iterator) localObject).next();
+				localIterator = this.activeItems.iterator();
+				while (localIterator.hasNext()) {
+					localItem = (FallingItem) localIterator.next();
 					if (localItem != null) {
 						localItem.checkCatch(this.bucket, (int) this.playArea.y);
 					}
 				}
 
-				localObject = this.activeItems.iterator();
-				while (((Iterator) localObject).hasNext()) {
-					localItem = (FallingItem) ((Iterator) localObject).next();
-					localItem.draw(this.screen, paramLong);
+				localIterator = this.activeItems.iterator();
+				while (localIterator.hasNext()) {
+					localItem = (FallingItem) localIterator.next();
+					localItem.draw(this.screen, deltaTime);
 				}
 
-				this.bucket.draw(this.screen, paramLong);
+				this.bucket.draw(this.screen, deltaTime);
 
 				// Score and health reach the HUD at most once every 15 frames while there are
 				// pending changes, not on every point.
@@ -479,13 +479,13 @@ public class Level {
 				this.spawnCounter += 1;
 
 			} else if (this.state == 4) {
-				BonusCondition localObject1;
+				BonusCondition bonusCondition;
 				// The round-end work runs once per round; roundFinished stays set until the
 				// intermission ends.
 				if (this.roundFinished == false) {
 					this.roundFinished = true;
 
-					localObject1 = this.spawner.getBonus();
+					bonusCondition = this.spawner.getBonus();
 
 					// Every tenth level gives a free life to a player with one life or fewer, and
 					// this takes the place of the round's bonus condition.
@@ -494,27 +494,27 @@ public class Level {
 						this.bonusValue = 1;
 						this.bonusType = BonusType.BONUS_LIFE;
 						gainLife(1, null);
-					} else if ((localObject1 == BonusCondition.NO_BALLS_MISSED)
+					} else if ((bonusCondition == BonusCondition.NO_BALLS_MISSED)
 							&& (this.missedBallsRound == 0)) {
 						this.bonusAwarded = true;
 
 						awardRandomBonus();
-					} else if ((localObject1 == BonusCondition.NOTHING_MISSED)
+					} else if ((bonusCondition == BonusCondition.NOTHING_MISSED)
 							&& (this.missedBallsRound == 0) && (this.missedObjectsRound == 0)) {
 						this.bonusAwarded = true;
 
 						awardRandomBonus();
-					} else if ((localObject1 == BonusCondition.NO_OBJECTS_MISSED)
+					} else if ((bonusCondition == BonusCondition.NO_OBJECTS_MISSED)
 							&& (this.missedObjectsRound == 0)) {
 						this.bonusAwarded = true;
 
 						awardRandomBonus();
-					} else if ((localObject1 == BonusCondition.NO_GREEN_BALLS_MISSED)
+					} else if ((bonusCondition == BonusCondition.NO_GREEN_BALLS_MISSED)
 							&& (this.missedGreenRound == 0)) {
 						this.bonusAwarded = true;
 
 						awardRandomBonus();
-					} else if ((localObject1 == BonusCondition.NO_BLUE_BALLS_MISSED)
+					} else if ((bonusCondition == BonusCondition.NO_BLUE_BALLS_MISSED)
 							&& (this.missedBlueRound == 0)) {
 						this.bonusAwarded = true;
 
@@ -541,11 +541,11 @@ public class Level {
 					this.spawnCounter = 1;
 					this.hudDirty = false;
 
-					this.spawnQueue = this.spawner.generate(this.level, this.startX,
+					this.spawnQueue = this.spawner.generate(this.level, this.speedScale,
 							RenderThread.frameInterval,
 							(int) this.playArea.x - this.greenBallCount, this.lives);
 
-					playBallSounds();
+					loadItemResources();
 
 					this.hud.sendStop();
 
@@ -584,9 +584,9 @@ public class Level {
 					this.deathHandled = false;
 					this.deathTicks = 0;
 
-					if (this.ballSpeedActive) {
-						this.ballSpeedActive = false;
-						this.ballSpeedLevel = 6;
+					if (this.pointsFactorActive) {
+						this.pointsFactorActive = false;
+						this.pointsFactorSlot = 6;
 
 						this.hud.notifyActive(6);
 					}
@@ -595,12 +595,12 @@ public class Level {
 						this.bucketBoostActive = false;
 						this.hud.sendActive(9);
 
-						this.bucketSpeedLevel = 9;
+						this.bucketBoostSlot = 9;
 					}
 
-					if (this.slowActive) {
-						this.slowActive = false;
-						this.slowLevel = 3;
+					if (this.ballSpeedActive) {
+						this.ballSpeedActive = false;
+						this.ballSpeedSlot = 3;
 						this.hud.broadcastActive(3);
 					}
 
@@ -608,7 +608,7 @@ public class Level {
 					// never calls setBucketType(9) when cancelling a boost.
 					this.bucket.setBucketType(10);
 				} else if (!this.bucket.isDeathFinished(this.screen)) {
-					this.bucket.draw(this.screen, paramLong);
+					this.bucket.draw(this.screen, deltaTime);
 				} else if (!this.deathHandled) {
 					this.screen.showNewLife();
 
@@ -630,13 +630,13 @@ public class Level {
 		}
 	}
 
-	public void pauseBucket() {
+	public void moveBucketLeft() {
 		if (this.bucket != null) {
 			this.bucket.moveLeft();
 		}
 	}
 
-	public void resumeBucket() {
+	public void moveBucketRight() {
 		if (this.bucket != null) {
 			this.bucket.moveRight();
 		}
@@ -648,40 +648,40 @@ public class Level {
 		}
 	}
 
-	public void gainLife(int paramInt, Vec2 paramPoint) {
-		this.lives += paramInt;
+	public void gainLife(int lives, Vec2 position) {
+		this.lives += lives;
 		this.hud.sendLives(this.lives);
 
-		if (paramPoint != null) {
-			this.screen.showMessage(paramPoint, -16776961, "+♥");
+		if (position != null) {
+			this.screen.showMessage(position, -16776961, "+♥");
 		}
 	}
 
-	public void addPoints(int paramInt, Vec2 paramPoint) {
+	public void addPoints(int points, Vec2 position) {
 		// Marked dirty even for zero points; the HUD refresh in play mode sends the new total.
 		this.hudDirty = true;
 
-		if (this.ballSpeedActive) {
-			// While fast balls are on, every score gain, including a round bonus, is scaled by the
+		if (this.pointsFactorActive) {
+			// While a points factor is on, every score gain, including a round bonus, is scaled by the
 			// factor and truncated to an int.
-			paramInt = (int) (this.ballSpeedFactor * paramInt);
+			points = (int) (this.pointsFactor * points);
 		}
 
-		if (paramPoint != null) {
-			String str = "+" + paramInt;
-			this.screen.showMessage(paramPoint, -16711936, str);
+		if (position != null) {
+			String str = "+" + points;
+			this.screen.showMessage(position, -16711936, str);
 		}
 
-		this.score += paramInt;
+		this.score += points;
 	}
 
-	public void loseHealth(int paramInt, Vec2 paramPoint) {
-		if (paramPoint != null) {
-			String str = "-" + paramInt;
-			this.screen.showMessage(paramPoint, -65536, str);
+	public void loseHealth(int amount, Vec2 position) {
+		if (position != null) {
+			String str = "-" + amount;
+			this.screen.showMessage(position, -65536, str);
 		}
 
-		this.health -= paramInt;
+		this.health -= amount;
 
 		// At zero health a player with no spare lives goes to game over; otherwise one life is
 		// spent, health refills to 100 and the death sequence starts.
@@ -708,16 +708,16 @@ public class Level {
 	 * Calling again while active restarts the timer and replaces the factor; the HUD is told only
 	 * when the level changes.
 	 */
-	public void startFastBalls(int paramInt1, float paramFloat, int paramInt2) {
-		this.ballSpeedDuration = paramInt1;
-		this.ballSpeedElapsed = 0;
-		this.ballSpeedActive = true;
-		this.ballSpeedFactor = paramFloat;
+	public void startPointsFactor(int duration, float factor, int slot) {
+		this.pointsFactorDuration = duration;
+		this.pointsFactorElapsed = 0;
+		this.pointsFactorActive = true;
+		this.pointsFactor = factor;
 
-		if (this.ballSpeedLevel != paramInt2) {
-			this.ballSpeedLevel = paramInt2;
+		if (this.pointsFactorSlot != slot) {
+			this.pointsFactorSlot = slot;
 
-			this.hud.notifyActive(paramInt2);
+			this.hud.notifyActive(slot);
 		}
 	}
 
@@ -725,15 +725,15 @@ public class Level {
 		return this.hud;
 	}
 
-	public void gainHealth(int paramInt, Vec2 paramPoint) {
+	public void gainHealth(int amount, Vec2 position) {
 		this.hudDirty = true;
 
-		if (paramPoint != null) {
-			String str = "+" + paramInt;
-			this.screen.showMessage(paramPoint, -65281, str);
+		if (position != null) {
+			String str = "+" + amount;
+			this.screen.showMessage(position, -65281, str);
 		}
 
-		this.health += paramInt;
+		this.health += amount;
 
 		// Health is capped at 100; loseHealth has no floor, so it can go negative before the life
 		// check.
@@ -742,49 +742,49 @@ public class Level {
 		}
 	}
 
-	public void startSlowBalls(int paramInt1, float paramFloat, int paramInt2) {
-		this.slowDuration = paramInt1;
-		this.slowElapsed = 0;
-		this.slowActive = true;
-		this.slowFactor = paramFloat;
+	public void startBallSpeedChange(int duration, float factor, int slot) {
+		this.ballSpeedDuration = duration;
+		this.ballSpeedElapsed = 0;
+		this.ballSpeedActive = true;
+		this.ballSpeedFactor = factor;
 
-		if (this.slowLevel != paramInt2) {
-			this.slowLevel = paramInt2;
+		if (this.ballSpeedSlot != slot) {
+			this.ballSpeedSlot = slot;
 
-			this.hud.broadcastActive(paramInt2);
+			this.hud.broadcastActive(slot);
 		}
 	}
 
-	public void startBucketBoost(int paramInt1, int paramInt2) {
-		this.bucketBoostDuration = paramInt1;
+	public void startBucketBoost(int duration, int bucketType) {
+		this.bucketBoostDuration = duration;
 		this.bucketBoostElapsed = 0;
 		this.bucketBoostActive = true;
 
-		if (this.bucketSpeedLevel != paramInt2) {
-			this.bucketSpeedLevel = paramInt2;
+		if (this.bucketBoostSlot != bucketType) {
+			this.bucketBoostSlot = bucketType;
 
-			this.hud.sendActive(paramInt2);
+			this.hud.sendActive(bucketType);
 		}
 
 		// Always sets the bucket type, even when the speed level has not changed.
-		this.bucket.setBucketType(paramInt2);
+		this.bucket.setBucketType(bucketType);
 	}
 
 	/**
 	 * Tallies misses for this round's bonus check; any type not listed here counts as a missed
 	 * object.
 	 */
-	public void recordMiss(ItemType paramItemType) {
-		if (paramItemType == ItemType.GREEN_BALL) {
+	public void recordMiss(ItemType type) {
+		if (type == ItemType.GREEN_BALL) {
 			this.missedGreenRound += 1;
 			this.missedBallsRound += 1;
-		} else if (paramItemType == ItemType.BLUE_BALL) {
+		} else if (type == ItemType.BLUE_BALL) {
 			this.missedBlueRound += 1;
 			this.missedBallsRound += 1;
-		} else if ((paramItemType == ItemType.YELLOW_BALL)
-				|| (paramItemType == ItemType.PURPLE_BALL)
-				|| (paramItemType == ItemType.CYAN_BALL)
-				|| (paramItemType == ItemType.RED_BALL)) {
+		} else if ((type == ItemType.YELLOW_BALL)
+				|| (type == ItemType.PURPLE_BALL)
+				|| (type == ItemType.CYAN_BALL)
+				|| (type == ItemType.RED_BALL)) {
 			this.missedBallsRound += 1;
 		} else {
 			this.missedObjectsRound += 1;

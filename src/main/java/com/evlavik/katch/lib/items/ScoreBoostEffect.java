@@ -9,7 +9,7 @@ public class ScoreBoostEffect extends Action {
 	@Override
 	public boolean apply() {
 		// Lasts 3000 with a factor of 2.0; the meaning of the third argument is defined by Level.
-		host.startFastBalls(3 * 1000, 2.0f, 4);
+		host.startPointsFactor(3 * 1000, 2.0f, 4);
 		return true;
 	}
 

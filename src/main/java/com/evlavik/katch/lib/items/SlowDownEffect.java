@@ -9,7 +9,7 @@ public class SlowDownEffect extends Action {
 	@Override
 	public boolean apply() {
 		// Starts the slow-ball effect with a negative factor of -0.4 for 3000.
-		host.startSlowBalls(3 * 1000, -0.4f, 2);
+		host.startBallSpeedChange(3 * 1000, -0.4f, 2);
 		return true;
 	}
 

@@ -10,7 +10,7 @@ public class SlowdownAction extends Action {
 	public boolean apply() {
 		// The parameters are a duration of 3000, a factor of 0.5 and a value of 5, passed as they
 		// are.
-		this.host.startFastBalls(3000, .5f, 5);
+		this.host.startPointsFactor(3000, .5f, 5);
 		return true;
 	}
 

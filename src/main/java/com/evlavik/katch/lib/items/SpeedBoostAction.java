@@ -9,7 +9,7 @@ public class SpeedBoostAction extends Action {
 	@Override
 	public boolean apply() {
 		// The arguments are fixed, and apply returns false.
-		this.host.startSlowBalls(3000, .4f, 1);
+		this.host.startBallSpeedChange(3000, .4f, 1);
 		return false;
 	}
 
