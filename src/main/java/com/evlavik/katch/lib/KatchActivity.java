@@ -59,7 +59,7 @@ public class KatchActivity extends Activity {
     private boolean highlightNewScore = false;
 
     boolean soundEnabled = true;
-    int level = 100;
+    int volume = 100;
     
     // difficulty levels are 
     // 1 - Easy
@@ -133,7 +133,7 @@ public class KatchActivity extends Activity {
 
         // The ended game's sounds are released before the new game loads its own.
         if ( gameLoop != null ) gameLoop.getHud().release();
-        SoundPlayer sp = new SoundPlayer( getApplicationContext() , soundEnabled, level );
+        SoundPlayer sp = new SoundPlayer( getApplicationContext() , soundEnabled, volume );
 
         // The handler must already exist here; onCreate creates gameInputs before the menu
         // activity can return a result that calls this method.
@@ -183,7 +183,7 @@ public class KatchActivity extends Activity {
         if ( requestCode == 1 ) {
             if ( resultCode == RESULT_OK ) {
                 soundEnabled = data.getBooleanExtra( "S_ENABLE", true );
-                level = data.getIntExtra( "S_LEVEL", 100 );
+                volume = data.getIntExtra( "S_LEVEL", 100 );
                 int selection = data.getIntExtra( "LIB_MODE", 0 );
 
                 if ( selection == 1 ) { //      1 Easy

@@ -311,12 +311,12 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	public void pause() {
-		gameThread.setPaused(false);
+		gameThread.setRunning(false);
 
 	}
 
 	public void resume() {
-		gameThread.setPaused(true);
+		gameThread.setRunning(true);
 
 	}
 

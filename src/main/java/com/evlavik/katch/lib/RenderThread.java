@@ -9,13 +9,13 @@ import com.evlavik.katch.lib.items.Level;
 public class RenderThread extends Thread
 {
 	/**
-	 * Despite its name this value is a frame rate: 1000 / 50 gives a 20 ms interval.
+	 * 1000 / 50 gives a 20 ms interval.
 	 */
-	private static long frameMillis = 50; // 50 FPS
-	public static long frameInterval = 1000 / frameMillis;
+	private static long framesPerSecond = 50;
+	public static long frameInterval = 1000 / framesPerSecond;
 
 	private Level ticker = null;
-	private boolean paused = false;
+	private boolean running = false;
 	private boolean stopped = false;
 	
 	private PlayingAreaView view = null;
@@ -28,9 +28,9 @@ public class RenderThread extends Thread
 		this.holder = holder;
 	}
 
-	synchronized public void setPaused(boolean paused)
+	synchronized public void setRunning(boolean running)
 	{
-		this.paused = paused;
+		this.running = running;
 	}
 
 	synchronized public boolean isStopped()
@@ -38,9 +38,9 @@ public class RenderThread extends Thread
 		return stopped;
 	}
 
-	synchronized public boolean isPaused()
+	synchronized public boolean isRunning()
 	{
-		return paused;
+		return running;
 	}
 
 	@SuppressLint("WrongCall")
@@ -51,9 +51,8 @@ public class RenderThread extends Thread
 		{
 			long startFrame = System.currentTimeMillis();
 
-			// Work is done only while the paused flag is true, so setPaused(true) is what enables
-			// updates and drawing.
-			if (isPaused())
+			// Updates and drawing happen only while running; pause and resume of the view set it.
+			if (isRunning())
 			{
 				Canvas canvas = null;
 				// ticker must be set through setTicker before the thread starts, or this

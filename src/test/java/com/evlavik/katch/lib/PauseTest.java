@@ -27,9 +27,9 @@ public class PauseTest {
 		return null;
 	}
 
-	/** Whether the render thread ticks the level: it does while its paused flag is set. */
+	/** Whether the render thread ticks the level: it does while it is running. */
 	static boolean ticking() {
-		return renderThread().isPaused();
+		return renderThread().isRunning();
 	}
 
 	static Play playing() {

@@ -58,19 +58,19 @@ public abstract class FallingItem {
 
 	/**
 	 * The first test to pass ends the item: it overlaps the bucket horizontally and its bottom is
-	 * below the bucket's top, or else its bottom reaches paramInt. This runs at most once per
+	 * below the bucket's top, or else its bottom reaches floorY. This runs at most once per
 	 * item.
 	 */
-	public void checkCatch(CatchBucket bucket, int paramInt) {
+	public void checkCatch(CatchBucket bucket, int floorY) {
 		if (this.state == FallState.FALLING) {
-			Vec2 localVec2Cannon = bucket.getPosition();
+			Vec2 bucketPosition = bucket.getPosition();
 			Vec2 bucketSize = bucket.getCurrentBounds();
 
 			// There is no lower bound on the bucket, so an item past the bucket's top still counts
 			// as caught if it lines up horizontally.
-			if ((this.position.x + this.size.x > localVec2Cannon.x)
-					&& (this.position.x < localVec2Cannon.x + bucketSize.x)
-					&& (this.position.y + this.size.y > localVec2Cannon.y)) {
+			if ((this.position.x + this.size.x > bucketPosition.x)
+					&& (this.position.x < bucketPosition.x + bucketSize.x)
+					&& (this.position.y + this.size.y > bucketPosition.y)) {
 				// DONE is set before the action runs, so an action that leads back into this item
 				// cannot trigger a second catch.
 				this.state = FallState.DONE;
@@ -82,7 +82,7 @@ public abstract class FallingItem {
 				if (this.catchSound != 0) {
 					this.hud.playSound(this.catchSound, this.soundPriority, false);
 				}
-			} else if (this.position.y + this.size.y >= paramInt) {
+			} else if (this.position.y + this.size.y >= floorY) {
 				this.state = FallState.DONE;
 
 				this.level.recordMiss(this.type);

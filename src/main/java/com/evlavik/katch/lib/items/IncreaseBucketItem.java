@@ -3,11 +3,11 @@ package com.evlavik.katch.lib.items;
 import com.evlavik.KatchLite.R;
 
 /**
- * A pickup that boosts the bucket for 2000 ms when caught. It draws itself as a count, not as a
+ * A pickup that boosts the bucket for 2000 ms when caught. It draws itself as an animation, not as a
  * sprite.
  */
 public class IncreaseBucketItem extends FallingItem {
-	private Integer pointsValue = Integer.valueOf(0);
+	private Integer spriteId = Integer.valueOf(0);
 
 	public IncreaseBucketItem(Vec2 position, Vec2 size, int level, float scaleFactor, GameView gameView, Level levelState) {
 		super(position, size, levelState);
@@ -15,7 +15,7 @@ public class IncreaseBucketItem extends FallingItem {
 		this.speed = (scaleFactor * 60.66F * (1.0F + (level - 1) * 0.07F));
 		// Runs after configure() in the super constructor, so the type is already
 		// SPECIAL_INCREASE_BUCKET here.
-		this.pointsValue = gameView.acquireAnimation(this.type);
+		this.spriteId = gameView.acquireAnimation(this.type);
 		this.onCatch = new IncreaseBucketEffect(this, levelState);
 		this.onMiss = null;
 		this.catchSound = R.raw.peewing;
@@ -25,7 +25,7 @@ public class IncreaseBucketItem extends FallingItem {
 
 	@Override
 	public void draw(GameView paramGameView, long paramLong) {
-		paramGameView.drawAnimation(this.pointsValue, paramLong, (int) this.position.x, (int) this.position.y);
+		paramGameView.drawAnimation(this.spriteId, paramLong, (int) this.position.x, (int) this.position.y);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.evlavik.katch.lib.items;
 import com.evlavik.KatchLite.R;
 
 public class LargeBomb extends FallingItem{
-	private Integer soundId = 0;
+	private Integer spriteId = 0;
 	
 	public LargeBomb(Vec2 p, Vec2 c, int l, float ul, GameView view, Level s){
 		super(p, c, s);
@@ -11,7 +11,7 @@ public class LargeBomb extends FallingItem{
 		// 60.66*1.7 = 103.122.
 		speed = 60.66f * ul * (1 + (0.07f * (float)(l - 1)));
 		// The handle from acquireAnimation is the first argument to drawAnimation in draw.
-		soundId = view.acquireAnimation(type);
+		spriteId = view.acquireAnimation(type);
 		onCatch = new CountdownEffect(this, s, 25);
 		onMiss = null;
 		catchSound = R.raw.boom_new;
@@ -21,7 +21,7 @@ public class LargeBomb extends FallingItem{
 	
 	@Override
 	public void draw(GameView v, long now){
-		v.drawAnimation(soundId, now, (int)position.x, (int)position.y);
+		v.drawAnimation(spriteId, now, (int)position.x, (int)position.y);
 	}
 
 	@Override

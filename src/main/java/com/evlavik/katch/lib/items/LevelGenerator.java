@@ -21,7 +21,7 @@ public class LevelGenerator {
 	private int lives = 0;
 	private int nextLifeLevel = 0;
 
-	private int stage = 0;
+	private int playerLives = 0;
 
 	private ArrayList pickupTypes = new ArrayList();
 
@@ -57,8 +57,8 @@ public class LevelGenerator {
 	 * Returns the same list object on every call, cleared and refilled, so callers must finish
 	 * with the previous result before calling again.
 	 */
-	public ArrayList generate(int lvl, float ratio, long ratioTime,
-			int bucketWidth, int currentStage) {
+	public ArrayList generate(int lvl, float ratio, long frameInterval,
+			int spawnWidth, int currentLives) {
 		// Per-level counters must be zeroed here, because the "first time seen" checks below
 		// depend on them starting at zero.
 		greenCount = 0;
@@ -90,7 +90,7 @@ public class LevelGenerator {
 		if (ballCount > 75) {
 			ballCount = 75;
 		}
-		stage = currentStage;
+		playerLives = currentLives;
 
 		spawns.clear();
 		pickupTypes.clear();
@@ -668,9 +668,9 @@ public class LevelGenerator {
 
 						goldenEggCount++;
 					} else if (lives < 3 && nextLifeLevel <= level
-							&& stage < 1) {
+							&& playerLives < 1) {
 						// at most 3 extra lives, at least 2 levels apart,
-						// and only while the stage is below 1
+						// and only while the player has no spare life
 						spawns.add(new BallSpawn(this,
 								ItemType.SPECIAL_EXTRA_LIFE));
 
@@ -713,11 +713,11 @@ public class LevelGenerator {
 			cumulativeDelay += rand2.nextFloat() * ticksToBalls + 500;
 
 			float pos = rand2.nextFloat();
-			pos *= bucketWidth;
-			// This divides by ratioTime, so zero gives infinity and the cast clamps it to
+			pos *= spawnWidth;
+			// This divides by frameInterval, so zero gives infinity and the cast clamps it to
 			// Integer.MAX_VALUE. The +1 keeps every time at 1 or above.
-			sp.appearTime = (int) (cumulativeDelay / ratioTime) + 1;
-			// The offset is truncated into the range 0 to bucketWidth - 1 for positive widths.
+			sp.appearTime = (int) (cumulativeDelay / frameInterval) + 1;
+			// The offset is truncated into the range 0 to spawnWidth - 1 for positive widths.
 			sp.xOffset = (int) pos;
 		}
 

@@ -245,7 +245,7 @@ public class ObjectPools{
 	}
 	
 	/**
-	 * Reused LargeBomb items keep the speed and soundId computed when they were first built; only
+	 * Reused LargeBomb items keep the speed and spriteId computed when they were first built; only
 	 * reset() and position change here.
 	 */
 	public LargeBomb obtainLargeBomb(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
@@ -261,7 +261,7 @@ public class ObjectPools{
 	}
 	
 	/**
-	 * Reused LargePowerUp items keep their constructor-time speed and soundId; only reset() and
+	 * Reused LargePowerUp items keep their constructor-time speed and spriteId; only reset() and
 	 * position change here.
 	 */
 	public LargePowerUp obtainLargePowerUp(Vec2 position, Vec2 size, int level, float speedScale, GameView view, Level host){
