@@ -51,14 +51,11 @@ public class ControlArea extends LinearLayout {
 	}
 	
 	protected void initViews(Context context) {
-		String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li;
-        li = (LayoutInflater)context.getSystemService(infService);
+        LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootLayout = (LinearLayout) li.inflate(R.layout.control_area, this);
         slot1 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot1);
         slot2 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot2);
         slot3 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot3);
-        ImageView spare4 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot4);
         leftControl = (MyControl) rootLayout.findViewById(R.id.KatchLibLeftControl);
         rightControl = (MyControl) rootLayout.findViewById(R.id.KatchLibRightControl);
         // Each control is given the other button, linking the pair.

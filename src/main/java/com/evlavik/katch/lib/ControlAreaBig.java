@@ -27,16 +27,13 @@ public class ControlAreaBig extends ControlArea {
    @Override
    protected void initViews(Context context) {
 	   
-	   String infService = Context.LAYOUT_INFLATER_SERVICE;
-       LayoutInflater li;
-       li = (LayoutInflater)context.getSystemService(infService);
+       LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
        
        rootLayout = (LinearLayout) li.inflate(R.layout.control_area_big, this);
        
        slot1 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot1_big);
        slot2 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot2_big);
        slot3 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot3_big);
-       ImageView spare4 = (ImageView) rootLayout.findViewById(R.id.KatchLibSlot4_big);
        leftControl = (MyControl) rootLayout.findViewById(R.id.KatchLibLeftControl_big);
        rightControl = (MyControl) rootLayout.findViewById(R.id.KatchLibRightControl_big);
        rightControl.setControlArea(this, leftControl);

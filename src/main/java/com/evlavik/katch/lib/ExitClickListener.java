@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * The flag is cleared before finishThread so a paused game thread can reach its shutdown.
+ * The flag is cleared before startNewGame so a paused game thread can reach its shutdown.
  */
 class ExitClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ class ExitClickListener implements View.OnClickListener
 	ExitClickListener(final KatchActivity activity, final Dialog dialog, final KatchActivity game)
 	{
 		// Remember the activity.
-		this.activity = activity;  // indeed this is conceptually the activity.
+		this.activity = activity;
 
 		// Remember the dialog.
 		this.dialog = dialog;

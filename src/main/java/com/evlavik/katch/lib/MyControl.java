@@ -45,7 +45,7 @@ import android.widget.ImageView;
 
             // Bounds are read on the first touch when still null, since a view not yet laid out
             // has no visible area to read.
-            if ( ( !(bounds != null) ) ) {
+            if ( bounds == null ) {
                 bounds = new Rect();
                 getGlobalVisibleRect( bounds );
             }
@@ -56,16 +56,9 @@ import android.widget.ImageView;
             // Android still handles it.
             switch ( event.getAction() & MotionEvent.ACTION_MASK ) {
                 case MotionEvent.ACTION_DOWN:
-                    event.getRawX();
-                    event.getRawY();
-                    event.getX();
-                    event.getY();
-
                         if ( controlArea != null ) controlArea.onControlPressed(this);
                     break;
                 case MotionEvent.ACTION_UP:
-                    event.getPointerCount();
-
                     if ( controlArea != null ) controlArea.onControlReleased(this);
                    break;
 

@@ -18,7 +18,7 @@ class ResumeClickListener implements View.OnClickListener
 	ResumeClickListener(final KatchActivity activity, final Dialog dialog, final KatchActivity game)
 	{
 		// Remember the activity.
-		this.activity = activity;  // indeed this is conceptually the activity.
+		this.activity = activity;
 
 		// Remember the dialog.
 		this.dialog = dialog;

@@ -19,10 +19,10 @@ class TextEntryKeyListener implements DialogInterface.OnKeyListener
 	TextEntryKeyListener(final KatchActivity game, final EditText input, final KatchActivity activity)
 	{
 		// Remember the input.
-		this.input = input;  // indeed this is conceptually an input.
+		this.input = input;
 
 		// Remember the activity.
-		this.activity = activity;  // indeed this is conceptually the activity.
+		this.activity = activity;
 	}
 
 	// The back key also submits the entered text.

@@ -20,13 +20,13 @@ class TextSubmitClickListener implements View.OnClickListener
 	TextSubmitClickListener(final KatchActivity game, final EditText input, final Dialog dialog, final KatchActivity activity)
 	{
 		// Remember the input.
-		this.input = input;  // indeed this is conceptually an input.
+		this.input = input;
 
 		// Remember the dialog.
 		this.dialog = dialog;
 
 		// Remember the activity.
-		this.activity = activity;  // indeed this is conceptually the activity.
+		this.activity = activity;
 	}
 
 	// Handler for clicking of the submit button.

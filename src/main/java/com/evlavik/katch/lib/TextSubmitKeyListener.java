@@ -21,13 +21,13 @@ class TextSubmitKeyListener implements View.OnKeyListener
 	TextSubmitKeyListener(final KatchActivity activity, final EditText input, final Dialog dialog, final KatchActivity game)
 	{
 		// Remember the input.
-		this.input = input;  // indeed this is conceptually an input.
+		this.input = input;
 
 		// Remember the dialog.
 		this.dialog = dialog;
 
 		// Remember the activity.
-		this.activity = game;  // indeed this is conceptually the activity.
+		this.activity = game;
 	}
 
 	// The "enter" key has the same effect as the "submit" button on the dialog.
