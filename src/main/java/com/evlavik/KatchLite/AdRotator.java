@@ -59,12 +59,12 @@ public class AdRotator {
 		activity.startActivityForResult(new Intent(activity, MainMenuActivity.class), requestCode);
 	}
 	
-	public void setControlListener(Level listener) {
-		level = listener;
+	public void setLevel(Level level) {
+		this.level = level;
 	}
 
 	/**
-	 * Stops the looped sounds of the level last handed to setControlListener.
+	 * Stops the looped sounds of the level last handed to setLevel.
 	 */
 	public void stopSounds() {
 		level.getHud().stopSounds();

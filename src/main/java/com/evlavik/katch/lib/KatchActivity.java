@@ -67,7 +67,7 @@ public class KatchActivity extends Activity {
     // 3 - Hard 
     int difficulty = 2;
     
-    GameMessageHandler gameInputs = null;
+    GameMessageHandler messageHandler = null;
 
 // ==========================================================================================================
 // METHODS
@@ -135,10 +135,10 @@ public class KatchActivity extends Activity {
         if ( gameLoop != null ) gameLoop.getHud().release();
         SoundPlayer sp = new SoundPlayer( getApplicationContext() , soundEnabled, volume );
 
-        // The handler must already exist here; onCreate creates gameInputs before the menu
+        // The handler must already exist here; onCreate creates messageHandler before the menu
         // activity can return a result that calls this method.
-        sp.setHandler( gameInputs );
-        gameInputs.setControlArea( controlArea );
+        sp.setHandler( messageHandler );
+        messageHandler.setControlArea( controlArea );
 
         // Difficulty 1 uses a factor of 0.7 and 2 uses 1.0; any other value, including 3, uses
         // 1.3.
@@ -154,7 +154,7 @@ public class KatchActivity extends Activity {
 
         // The same Level is given to the app, the playing area and the controls, so all three
         // refer to the current game.
-        AppHolder.getInstance().getApp().setControlListener( gameLoop );
+        AppHolder.getInstance().getApp().setLevel( gameLoop );
         gameView.setState( gameLoop );
         controlArea.setListener( gameLoop );
     }
@@ -257,9 +257,9 @@ public class KatchActivity extends Activity {
            addDefaultScore( highScoresHard );
         }
 
-        if ( gameInputs == null ) {
+        if ( messageHandler == null ) {
 
-           gameInputs = new GameMessageHandler( this );
+           messageHandler = new GameMessageHandler( this );
         }
 
         // The game layout is not built here; it is built only once the menu activity returns a

@@ -26,12 +26,12 @@ public abstract class FallingItem {
 	 * configure() runs inside this constructor, before any subclass field initializer or
 	 * constructor body, so it may set only the fields declared here.
 	 */
-	public FallingItem(Vec2 pos, Vec2 size, Level paramLevel) {
+	public FallingItem(Vec2 pos, Vec2 size, Level level) {
 		this.position = pos;
 		this.size = size;
 
-		this.hud = paramLevel.getHud();
-		this.level = paramLevel;
+		this.hud = level.getHud();
+		this.level = level;
 
 		configure();
 	}
@@ -44,10 +44,10 @@ public abstract class FallingItem {
 		this.state = FallState.FALLING;
 	}
 
-	public boolean advance(long paramLong) {
+	public boolean advance(long deltaTime) {
 		// Speed is in units per second and the delta is in ms, so 40 ms at speed 50 moves 2 units.
 		// The move happens even once the item is DONE.
-		this.position.y += this.speed * (paramLong / 1000.0F);
+		this.position.y += this.speed * (deltaTime / 1000.0F);
 
 		if (this.state == FallState.DONE) {
 			return false;
@@ -98,7 +98,7 @@ public abstract class FallingItem {
 		}
 	}
 
-	public abstract void draw(GameView paramGameView, long paramLong);
+	public abstract void draw(GameView gameView, long deltaTime);
 
 	protected abstract void configure();
 }

@@ -7,11 +7,11 @@ import com.evlavik.KatchLite.R;
  * health and has no miss penalty.
  */
 public class GoldenEggItem extends FallingItem {
-	public GoldenEggItem(Vec2 pos, Vec2 size, int paramInt, float paramFloat, Level paramLevel) {
-		super(pos, size, paramLevel);
+	public GoldenEggItem(Vec2 pos, Vec2 size, int level, float scaleFactor, Level levelState) {
+		super(pos, size, levelState);
 
-		this.speed = (paramFloat * 60.66F * (1.0F + (paramInt - 1) * 0.07F));
-		this.onCatch = new HealthAction(this, paramLevel, 25);
+		this.speed = (scaleFactor * 60.66F * (1.0F + (level - 1) * 0.07F));
+		this.onCatch = new HealthAction(this, levelState, 25);
 		this.onMiss = null;
 		this.catchSound = R.raw.weeoouuwee;
 		this.missSound = 0;
@@ -19,8 +19,8 @@ public class GoldenEggItem extends FallingItem {
 	}
 
 	@Override
-	public void draw(GameView paramGameView, long paramLong) {
-		paramGameView.drawSprite(this.type, (int) this.position.x, (int) this.position.y);
+	public void draw(GameView gameView, long deltaTime) {
+		gameView.drawSprite(this.type, (int) this.position.x, (int) this.position.y);
 	}
 
 	@Override

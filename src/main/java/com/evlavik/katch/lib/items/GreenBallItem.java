@@ -19,7 +19,7 @@ public class GreenBallItem extends FallingItem {
 	}
 
 	@Override
-	public void draw(GameView gameView, long paramLong) {
+	public void draw(GameView gameView, long deltaTime) {
 		gameView.drawSprite(this.type, (int) this.position.x, (int) this.position.y);
 	}
 

@@ -1,8 +1,8 @@
 package com.evlavik.katch.lib.items;
 
 public class IncreaseBucketEffect extends Action {
-	public IncreaseBucketEffect(FallingItem paramFallingItem, Level paramLevel) {
-		super(paramFallingItem, paramLevel);
+	public IncreaseBucketEffect(FallingItem owner, Level host) {
+		super(owner, host);
 	}
 
 	@Override

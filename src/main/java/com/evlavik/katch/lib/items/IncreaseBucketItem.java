@@ -24,8 +24,8 @@ public class IncreaseBucketItem extends FallingItem {
 	}
 
 	@Override
-	public void draw(GameView paramGameView, long paramLong) {
-		paramGameView.drawAnimation(this.spriteId, paramLong, (int) this.position.x, (int) this.position.y);
+	public void draw(GameView gameView, long deltaTime) {
+		gameView.drawAnimation(this.spriteId, deltaTime, (int) this.position.x, (int) this.position.y);
 	}
 
 	@Override

@@ -269,11 +269,11 @@ public class Level {
 			this.screen.loadBitmap(ItemType.ITM_BUCKET_SMALL);
 			this.screen.loadBitmap(ItemType.ITM_BUCKET_LARGE);
 
-			Vec2 localPoint1 = this.screen.getItemSize(ItemType.ITM_BUCKET_NORMAL);
+			Vec2 bucketSize = this.screen.getItemSize(ItemType.ITM_BUCKET_NORMAL);
 
 			// Centers the bucket horizontally and sits its bottom on the bottom of the play area.
-			int i = (int) (this.playArea.x / 2.0F - localPoint1.x / 2.0F);
-			this.bucket = new CatchBucket(i, (int) (this.playArea.y - localPoint1.y),
+			int i = (int) (this.playArea.x / 2.0F - bucketSize.x / 2.0F);
+			this.bucket = new CatchBucket(i, (int) (this.playArea.y - bucketSize.y),
 					this.level, this.playArea, this.screen, this.hud, this.scale);
 
 			loadItemResources();

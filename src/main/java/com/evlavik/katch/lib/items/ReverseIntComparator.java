@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 public class ReverseIntComparator implements Comparator {
 	@Override
-	public int compare(Object paramObject1, Object paramObject2) {
+	public int compare(Object first, Object second) {
 		// Negating compareTo is safe here because Integer.compareTo returns only -1, 0 or 1.
-		return -((Integer) paramObject1).compareTo((Integer) paramObject2);
+		return -((Integer) first).compareTo((Integer) second);
 	}
 }
