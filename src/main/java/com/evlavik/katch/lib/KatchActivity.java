@@ -155,7 +155,7 @@ public class KatchActivity extends Activity {
         // The same Level is given to the app, the playing area and the controls, so all three
         // refer to the current game.
         AppHolder.getInstance().getApp().setLevel( gameLoop );
-        gameView.setState( gameLoop );
+        gameView.setLevel( gameLoop );
         controlArea.setListener( gameLoop );
     }
 

@@ -320,8 +320,8 @@ public class PlayingAreaView extends SurfaceView implements SurfaceHolder.Callba
 
 	}
 
-	public void setState(Level state) {
-		gameThread.setTicker(state);
+	public void setLevel(Level level) {
+		gameThread.setTicker(level);
 
 	}
 

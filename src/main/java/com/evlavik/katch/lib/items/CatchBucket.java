@@ -8,8 +8,8 @@ public class CatchBucket {
 	// bucket types accepted by setBucketType
 	private static final int BUCKET_SMALL = 7;
 	private static final int BUCKET_LARGE = 8;
-	private static final int BUCKET_NORMAL = 9;
-	private static final int BUCKET_DEATH = 10;
+	static final int BUCKET_NORMAL = 9;
+	static final int BUCKET_DEATH = 10;
 
 	private SoundPlayer soundPlayer = null;
 

@@ -15,7 +15,7 @@ import java.util.TreeSet;
  */
 public class Level {
 	/**
-	 * Ticks are frames, so 2000 ms at a 40 ms frame interval gives 50 ticks; a changed frame
+	 * Ticks are frames, so 2000 ms at a 20 ms frame interval gives 100 ticks; a changed frame
 	 * interval changes the tick count with it.
 	 */
 	private static final int intermissionTicks = (int) (2000L / RenderThread.frameInterval);
@@ -325,7 +325,7 @@ public class Level {
 						this.hud.sendActive(9);
 
 						this.bucketBoostSlot = 9;
-						this.bucket.setBucketType(9);
+						this.bucket.setBucketType(CatchBucket.BUCKET_NORMAL);
 					}
 					this.bucketBoostElapsed = (int) (this.bucketBoostElapsed + deltaTime);
 				}
@@ -606,7 +606,7 @@ public class Level {
 
 					// The normal bucket type 9 is only restored once the death finishes; this path
 					// never calls setBucketType(9) when cancelling a boost.
-					this.bucket.setBucketType(10);
+					this.bucket.setBucketType(CatchBucket.BUCKET_DEATH);
 				} else if (!this.bucket.isDeathFinished(this.screen)) {
 					this.bucket.draw(this.screen, deltaTime);
 				} else if (!this.deathHandled) {
@@ -622,7 +622,7 @@ public class Level {
 						this.state = 2;
 
 						this.bucket.releaseDeath(this.screen);
-						this.bucket.setBucketType(9);
+						this.bucket.setBucketType(CatchBucket.BUCKET_NORMAL);
 					}
 					this.deathTicks += 1;
 				}
